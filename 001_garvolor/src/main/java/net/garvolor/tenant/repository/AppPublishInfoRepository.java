@@ -1,0 +1,13 @@
+package net.garvolor.tenant.repository;
+
+import net.garvolor.tenant.entity.AppPublishInfo;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+import org.springframework.transaction.annotation.Transactional;
+
+@Transactional(value = "rsPublicTransactionManager", readOnly = true)
+public interface AppPublishInfoRepository
+        extends JpaRepository<AppPublishInfo, String>, JpaSpecificationExecutor<AppPublishInfo> {
+
+}

@@ -1,0 +1,8 @@
+package net.garvolor.tenant.service;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public interface PersonNodeMappingService {
+
+}

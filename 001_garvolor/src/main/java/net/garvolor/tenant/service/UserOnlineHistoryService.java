@@ -1,0 +1,16 @@
+package net.garvolor.tenant.service;
+
+import net.garvolor.tenant.entity.UserOnlineHistory;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.jpa.domain.Specification;
+
+public interface UserOnlineHistoryService {
+    public void save(UserOnlineHistory onlineHistory);
+
+    public Page<UserOnlineHistory> findByUserOnlineCountId(String userOnlineCountId, int rows, int page);
+
+    public Page<UserOnlineHistory> findAll(int rows, int page, Specification<UserOnlineHistory> spc);
+
+    public UserOnlineHistory findByLoginNameAndUserOnlineCountId(String loginName, String userOnlineCountId);
+}

@@ -1,0 +1,20 @@
+package net.garvolor.tenant.service.impl;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AppServiceImpl$AjcClosure9 extends AroundClosure
+{
+    public AppServiceImpl$AjcClosure9(Object[] args)
+    {
+        super(args);
+    }
+    public Object run(Object[] args)
+    {
+        Object[] state = (Object[]) this.state;
+
+        AppServiceImpl.deleteApp_aroundBody8((AppServiceImpl) args[0], (String) state[1], (JoinPoint) state[2]);
+
+        return null;
+    }
+}
