@@ -13,8 +13,8 @@ import javax.sql.DataSource;
 
 import net.garvolor.api.pubsub.event.RiseCommonEvent;
 import net.garvolor.tenant.pojo.RouterDataSource;
-import net.garvolor.y9.Y9Context;
-import net.garvolor.y9.util.Encryptor;
+import net.garvolor.common.util.ContextUtil;
+import net.garvolor.common.util.Encryptor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,7 +42,7 @@ public class RiseCommonEventListener implements MessageListener<RiseCommonEvent>
         if ("TENANT_DATASOURCE_SYNC".equals(eventType)) {
             if (this.routerDataSource == null) {
                 try {
-                    this.routerDataSource = Y9Context.getBean(RouterDataSource.class);
+                    this.routerDataSource = ContextUtil.getBean(RouterDataSource.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,7 +116,7 @@ public class RiseCommonEventListener implements MessageListener<RiseCommonEvent>
         } else if ("RefreshRemoteApplicationEvent".equals(eventType)) {
             if (contextRefresher == null) {
                 try {
-                    contextRefresher = Y9Context.getBean(ContextRefresher.class);
+                    contextRefresher = ContextUtil.getBean(ContextRefresher.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.sql.DataSource;
 
-import net.garvolor.y9.util.Encryptor;
+import net.garvolor.common.util.Encryptor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -172,7 +172,7 @@ public class RouterDataSource extends AbstractDataSource implements Initializing
     }
 
     protected String determineCurrentLookupKey() {
-        String tenantId = Y9ThreadLocalHolder.getTenantId();
+        String tenantId = ThreadLocalHolder.getTenantId();
         return tenantId;
     }
 

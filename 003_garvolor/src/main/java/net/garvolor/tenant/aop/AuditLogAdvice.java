@@ -12,8 +12,8 @@ import javax.servlet.http.HttpServletRequest;
 import net.garvolor.model.AuditLog;
 import net.garvolor.model.Person;
 import net.garvolor.tenant.annotation.RiseAuditLog;
-import net.garvolor.tenant.pojo.Y9ThreadLocalHolder;
-import net.garvolor.y9.Y9Context;
+import net.garvolor.tenant.pojo.ThreadLocalHolder;
+import net.garvolor.common.util.ContextUtil;
 import net.garvolor.y9.json.JacksonUtil;
 
 import org.aopalliance.intercept.MethodInterceptor;
@@ -53,7 +53,7 @@ public class AuditLogAdvice implements MethodInterceptor {
             try {
                 ServletRequestAttributes sra = (ServletRequestAttributes)RequestContextHolder.getRequestAttributes();
                 HttpServletRequest request = sra.getRequest();
-                hostIp = Y9Context.getIpAddr(request);
+                hostIp = ContextUtil.getIpAddr(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,7 +66,7 @@ public class AuditLogAdvice implements MethodInterceptor {
                     log.setSaveTime(new Date());
                     log.setServerIp(serverIp);
                     log.setUserHostIP(hostIp);
-                    Person person = Y9ThreadLocalHolder.getPerson();
+                    Person person = ThreadLocalHolder.getPerson();
                     if (person != null) {
                         log.setUserId(person.getID());
                         log.setUserName(person.getName());

@@ -11,9 +11,9 @@ import net.garvolor.tenant.annotation.CheckPermissions;
 import net.garvolor.tenant.annotation.HasRoles;
 import net.garvolor.tenant.annotation.Logical;
 import net.garvolor.tenant.exception.RisePermissionException;
-import net.garvolor.tenant.pojo.Y9ThreadLocalHolder;
+import net.garvolor.tenant.pojo.ThreadLocalHolder;
 import net.garvolor.util.GarvolorUtil;
-import net.garvolor.y9.Y9Context;
+import net.garvolor.common.util.ContextUtil;
 
 import org.springframework.aop.MethodBeforeAdvice;
 import org.springframework.core.annotation.AnnotationUtils;
@@ -138,17 +138,17 @@ public class RisePermissionAdvice implements MethodBeforeAdvice {
     }
 
     private boolean hasRole(String roleName) {
-        String personId = Y9ThreadLocalHolder.getPerson().getID();
-        String tenantId = Y9ThreadLocalHolder.getTenantId();
-        String platCode = Y9Context.getSystemName();
+        String personId = ThreadLocalHolder.getPerson().getID();
+        String tenantId = ThreadLocalHolder.getTenantId();
+        String platCode = ContextUtil.getSystemName();
         RoleManager rm = GarvolorUtil.getRoleManager();
         return rm.hasRole(tenantId, platCode, "", roleName, personId);
     }
 
     public boolean checkPermission(String requestMapping) throws AccessManagerException {
-        String tenantId = Y9ThreadLocalHolder.getTenantId();
-        String actorUID = Y9ThreadLocalHolder.getPerson().getID();
-        String platCode = Y9Context.getSystemName();
+        String tenantId = ThreadLocalHolder.getTenantId();
+        String actorUID = ThreadLocalHolder.getPerson().getID();
+        String platCode = ContextUtil.getSystemName();
         return GarvolorUtil.getAccessControlService().checkPermission(tenantId, actorUID, platCode,
             urlPrefix + requestMapping, "BROWSE");
     }
