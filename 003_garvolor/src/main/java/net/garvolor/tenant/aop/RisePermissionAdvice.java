@@ -50,8 +50,8 @@ public class RisePermissionAdvice implements MethodBeforeAdvice {
                 }
             } else {
                 String[] classPaths = classRequestMapping.value();
-                for (String s1 : methodPaths) {
-                    for (String s2 : classPaths) {
+                for (String s2 : methodPaths) {
+                    for (String s1 : classPaths) {
                         String s = s1;
                         if (!s.endsWith("/")) {
                             s += "/";
