@@ -69,11 +69,9 @@ public class UserOnlineHistoryController {
 			for (SessionEntity s : list) {
 				String principal = s.getPrincipal();
 				if (StringUtils.isNotBlank(principal)) {
-					byte[] b = (byte[]) s.getAttr().get("loginPerson");
-					Person person = (Person) deserializer.convert(b);
+					Person person = (Person) s.getAttr().get("loginPerson");// 转换器已反序列化
 
-					byte[] sd = (byte[]) s.getAttr().get("SESSION_DETAILS");
-					SessionDetails sessionDetails = (SessionDetails) deserializer.convert(sd);
+					SessionDetails sessionDetails = (SessionDetails) s.getAttr().get("SESSION_DETAILS");
 					String userAgent = sessionDetails.getAccessType();
 					UserAgentInfo uai = UserAgentUtil.getUserAgentInfo(userAgent);
 					Tenant tenant = tenantService.findOne(person.getTenantID());
