@@ -126,7 +126,7 @@ public class TenantConfiguration {
 		config.getNetworkConfig().getInterfaces().setEnabled(true).addInterface("127.0.0.1");
 		JoinConfig join = config.getNetworkConfig().getJoin();
 		join.getMulticastConfig().setEnabled(false);
-		join.getTcpIpConfig().setEnabled(true).addMember("127.0.0.1");
+		join.getTcpIpConfig().setEnabled(false);
 		return config;
 	}
 
