@@ -42,6 +42,7 @@ public class SystemRunTimeInfoServiceImpl implements SystemRunTimeInfoService {
             s.setSystemName(srti.getSystemName());
             s.setTimes4SendSms(0);
             systemRunTimeInfoRepository.save(s);
+            return;
         }
         systemRunTimeInfoRepository.save(srti);
     }
