@@ -75,6 +75,8 @@ public class PersonAppListServiceTest {
 					accessControlService.getSubResources(TENANT, ZHANGSAN, "BROWSE", TENANT), sys.getId())));
 			List<List<Map<String, Object>>> pages = service.getApp(TENANT, ZHANGSAN, personManager.getPerson(TENANT, ZHANGSAN));
 			assertTrue(pages.stream().flatMap(List::stream).anyMatch(m -> appId.equals(m.get("id"))));
+			// 李四没有应用权限：看不到任何应用
+			assertTrue(service.getAccessApp("person-lisi", sys.getId()).isEmpty());
 		} finally {
 			ThreadLocalHolder.clear();
 			resourceManager.deleteResource(t.getId());

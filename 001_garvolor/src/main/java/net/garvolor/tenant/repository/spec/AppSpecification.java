@@ -29,8 +29,9 @@ public class AppSpecification<App> implements Specification<App> {
     public Predicate toPredicate(Root<App> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();
-        if (StringUtils.isNotBlank(appIds)) {
-            expressions.add(root.get("id").as(String.class).in(Arrays.asList(appIds.split(","))));
+        // 有权限的应用id为空时，没有可访问的应用
+        if (appIds != null) {
+            expressions.add(root.get("id").as(String.class).in(Arrays.asList(appIds.split(",", -1))));
         }
         if (StringUtils.isNotBlank(systemId)) {
             expressions.add(cb.equal(root.get("systemEntity").get("id").as(String.class), systemId));
