@@ -29,12 +29,12 @@ public interface WorkOrderNodeHistoryRepository
      * @return
      */
     @Query(
-            value = "SELECT DISTINCT t.id AS workOrderId,w.id as nodeId,t.level AS level,"
+            value = "SELECT DISTINCT new map(t.id AS workOrderId,w.id as nodeId,t.level AS level,"
                     + "t.workOrderNo AS workOrderNo,t.workOrderName AS workOrderName,"
                     + "w.content AS content, w.isNew AS isNew,"
                     + "w.senderId AS senderId,w.senderName AS senderName,w.senderPhone AS senderPhone,"
                     + "w.receiverId AS receiverId, w.receiverName AS receiverName,"
-                    + "w.receiverPhone AS receiverPhone,w.startTime AS startTime "
+                    + "w.receiverPhone AS receiverPhone,w.startTime AS startTime) "
                     + "FROM WorkOrder t,WorkOrderNodeHistory n,WorkOrderNode w "
                     + "WHERE t.id=n.workOrderId and t.id=w.workOrderId " + "AND t.endTime IS NULL "
                     + "AND n.endTime IS NOT NULL "

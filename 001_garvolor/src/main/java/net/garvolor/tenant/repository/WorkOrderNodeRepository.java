@@ -27,11 +27,11 @@ public interface WorkOrderNodeRepository
      * @param pageable
      * @return
      */
-    @Query(value = "SELECT DISTINCT t.id AS workOrderId,n.id as nodeId,t.level AS level,"
+    @Query(value = "SELECT DISTINCT new map(t.id AS workOrderId,n.id as nodeId,t.level AS level,"
             + "t.workOrderNo AS workOrderNo,t.workOrderName AS workOrderName,t.dueDate AS dueDate,"
             + "n.content AS content, n.isNew as isNew," + "n.senderId AS senderId,n.senderName AS senderName,"
             + "n.senderPhone AS senderPhone," + "n.receiverId AS receiverId, n.receiverName AS receiverName,"
-            + "n.receiverPhone AS receiverPhone,n.startTime AS startTime " + "FROM WorkOrderNode n,WorkOrder t  "
+            + "n.receiverPhone AS receiverPhone,n.startTime AS startTime) " + "FROM WorkOrderNode n,WorkOrder t  "
             + "WHERE n.receiverId =?1 " + "AND t.id = n.workOrderId " + "AND t.endTime IS NULL "
             + "and t.workOrderNo like ?2 and t.workOrderName like ?3  "
             + "and t.level like ?4 and n.content like ?5 and Date(t.startTime) >=?6"

@@ -36,9 +36,9 @@ public interface WorkOrderRepository extends JpaRepository<WorkOrder, String>, J
      * @param pageable
      * @return
      */
-    @Query(value = "SELECT DISTINCT w.id as workOrderId,w.level as level,"
+    @Query(value = "SELECT DISTINCT new map(w.id as workOrderId,w.level as level,"
             + "w.workOrderName as workOrderName,w.workOrderNo as workOrderNo,w.startTime as startTime,"
-            + " w.endTime as endTime,w.content as content from WorkOrder w,"
+            + " w.endTime as endTime,w.content as content) from WorkOrder w,"
             + " WorkOrderNodeHistory n where n.workOrderId =w.id and w.endTime is not null and "
             + "w.workOrderNo like ?1 and w.workOrderName like ?2 and w.level like ?3 and n.content like ?4 and"
             + " Date(w.startTime) >=?5 and Date(w.startTime) <=?6 and n.receiverId=?7 order by w.startTime desc")
@@ -67,10 +67,10 @@ public interface WorkOrderRepository extends JpaRepository<WorkOrder, String>, J
      * @param pageable
      * @return
      */
-    @Query(value = "select t.id as workOrderId,t.level as level,t.workOrderNo as workOrderNo,"
+    @Query(value = "select new map(t.id as workOrderId,t.level as level,t.workOrderNo as workOrderNo,"
             + "t.workOrderName as workOrderName,t.content as content, t.creatorName as creatorName,"
             + "t.creatorPhone as creatorPhone,t.startTime as startTime,t.endTime "
-            + "as endTime from WorkOrder t   where t.workOrderNo like ?1 "
+            + "as endTime) from WorkOrder t   where t.workOrderNo like ?1 "
             + "and t.workOrderName like ?2 and t.level like ?3 and t.content like ?4 "
             + "and Date(t.startTime) >=?5  and Date(t.startTime) <=?6 and t.endTime is not"
             + " null")
@@ -89,9 +89,9 @@ public interface WorkOrderRepository extends JpaRepository<WorkOrder, String>, J
      * @param pageable
      * @return
      */
-    @Query(value = "select t.id as workOrderId,t.level as level,t.workOrderNo as "
+    @Query(value = "select new map(t.id as workOrderId,t.level as level,t.workOrderNo as "
             + "workOrderNo,t.workOrderName as workOrderName,t.content as content, "
-            + "t.creatorName as creatorName,t.creatorPhone as creatorPhone,t.startTime as startTime "
+            + "t.creatorName as creatorName,t.creatorPhone as creatorPhone,t.startTime as startTime) "
             + "from WorkOrder t where t.workOrderNo like ?1 and t.workOrderName like ?2 and t.level"
             + " like ?3 and t.content like ?4 and Date(t.startTime) >=?5 and Date(t.startTime) <=?6 "
             + "and t.endTime is null")
