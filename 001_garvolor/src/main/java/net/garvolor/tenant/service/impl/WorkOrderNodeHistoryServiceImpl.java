@@ -21,7 +21,7 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Transactional(readOnly = true)
+@Transactional(readOnly = false)
 @Service("workOrderNodeHistoryService")
 public class WorkOrderNodeHistoryServiceImpl implements
 		WorkOrderNodeHistoryService {

@@ -26,7 +26,7 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Transactional(readOnly = true)
+@Transactional(readOnly = false)
 @Service("workOrderNodeService")
 public class WorkOrderNodeServiceImpl implements WorkOrderNodeService {
 	

@@ -35,7 +35,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Transactional(readOnly = true)
+@Transactional(readOnly = false)
 @Service("workOrderService")
 public class WorkOrderServiceImpl implements WorkOrderService {
 	/**
