@@ -24,6 +24,7 @@ public class AccessSystemInfoServiceImpl implements AccessSystemInfoService {
 	}
 
 	@Override
+	@Transactional(readOnly = false)
 	public void save(AccessSystemInfo asi) {
 		accessSystemInfoRepository.save(asi);
 
