@@ -10,6 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 import org.hibernate.annotations.GenericGenerator;
 
@@ -49,6 +50,20 @@ public class UserLoginInfo implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	@Column(name = "loginTime")
 	private Date loginTime;	// 登录时间
+
+	@Transient
+	private Long loginCount;	// 登录次数：按用户和IP分组统计时
+
+	public UserLoginInfo() {
+	}
+
+	/** 按用户和IP分组统计登录次数的查询结果 */
+	public UserLoginInfo(String userName, String userId, String userHostIP, Long loginCount) {
+		this.userName = userName;
+		this.userId = userId;
+		this.userHostIP = userHostIP;
+		this.loginCount = loginCount;
+	}
 
 	public String getId() {
 		return id;
@@ -112,6 +127,10 @@ public class UserLoginInfo implements Serializable {
 
 	public void setLoginTime(Date loginTime) {
 		this.loginTime = loginTime;
+	}
+
+	public Long getLoginCount() {
+		return loginCount;
 	}
 
 }

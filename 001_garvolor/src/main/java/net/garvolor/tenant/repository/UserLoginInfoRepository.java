@@ -21,7 +21,7 @@ public interface UserLoginInfoRepository
 	List<String> findUserHostIPByUserId(String success, String userId);
 
 
-	@Query("select u.userName ,u.userId,u.userHostIP,COUNT(*)"
+	@Query("select new UserLoginInfo(u.userName ,u.userId,u.userHostIP,COUNT(*))"
 			+ " from UserLoginInfo u where u.userName in (select DISTINCT(u.userName) from UserLoginInfo u where u.success= ?1"
 			+ " and u.userHostIP= ?2)and u.userHostIP = ?2 and u.success = ?1 group by u.userName,u.userId,u.userHostIP")
 	List<UserLoginInfo> findByUserHostIPAndSuccess(String success, String userHostIP, Pageable pageable);
@@ -35,7 +35,7 @@ public interface UserLoginInfoRepository
 
 	int findCountByUserNameAndUserHostIP(String success, String userHostIP, String userId);
 
-	@Query("select u.userName ,u.userId,u.userHostIP,COUNT(*) from UserLoginInfo u where u.userName in (select DISTINCT(u.userName) from UserLoginInfo"
+	@Query("select new UserLoginInfo(u.userName ,u.userId,u.userHostIP,COUNT(*)) from UserLoginInfo u where u.userName in (select DISTINCT(u.userName) from UserLoginInfo"
 			+ " u where u.success= ?1" + " and u.userHostIP= ?2" + " and u.userName like ?3) and u.userHostIP = ?2"
 			+ " and u.success = ?1" + " group by u.userName ,u.userId,u.userHostIP")
 	List<UserLoginInfo> findByLikeUserName(String success, String userHostIP, String userName, Pageable pageable);
