@@ -1,50 +1,11 @@
-<!DOCTYPE html>
-<html>
-<head><meta charset="UTF-8"><title>待办工单</title></head>
-<body>
-<#escape x as x?html>
-<h3>待办工单</h3>
-<input type="hidden" id="item" value="${item!}">
-<form id="q" onsubmit="return load()">
-工单编号 <input name="workOrderNo"> 工单名称 <input name="workOrderName"> 紧急程度 <input name="level"> 内容 <input name="content"><br>
-开始日期 <input type="date" name="startTime"> 至 <input type="date" name="endTime">
-第 <input name="page" value="1" size="3"> 页 每页 <input name="rows" value="10" size="3"> 条 <button>查询</button>
-</form>
-<table border="1">
-<thead><tr><th>工单编号</th><th>工单名称</th><th>紧急程度</th><th>内容</th><th>发送人</th><th>发送人电话</th><th>接收人</th><th>发送时间</th><th>截止日期</th><th>状态</th><th>操作</th></tr></thead>
-<tbody id="rows"></tbody>
-</table>
-<p id="total"></p>
-<script>
-var ctx = '${rc.contextPath}';
-function t(v) { var d = document.createElement('div'); d.textContent = (v == null ? '' : v); return d.innerHTML; }
-function load() {
-	var f = document.getElementById('q'), p = [], x = new XMLHttpRequest();
-	for (var i = 0; i < f.elements.length; i++) {
-		var e = f.elements[i];
-		if (e.name) { p.push(e.name + '=' + encodeURIComponent(e.value)); }
-	}
-	x.open('POST', ctx + '/workOrder/getTodoWorkOrderList');
-	x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
-	x.onload = function() {
-		var r = JSON.parse(x.responseText), h = '';
-		(r.rows || []).forEach(function(o) {
-			var due = o.dueDate == null ? '' : (typeof o.dueDate == 'number' ? new Date(o.dueDate).toLocaleDateString() : o.dueDate);
-			var id = 'workOrderId=' + encodeURIComponent(o.workOrderId) + '&nodeId=' + encodeURIComponent(o.nodeId);
-			h += '<tr><td>' + t(o.workOrderNo) + (o.isNew == 1 ? ' (新)' : '') + '</td><td>' + t(o.workOrderName) + '</td><td>' + t(o.level)
-				+ '</td><td>' + t(o.content) + '</td><td>' + t(o.senderName) + '</td><td>' + t(o.senderPhone) + '</td><td>' + t(o.receiverName)
-				+ '</td><td>' + t(o.startTime) + '</td><td>' + t(due) + '</td><td>' + (o.state == 2 ? '已超期' : '未超期')
-				+ '</td><td><a href="' + ctx + '/workOrder/newWorkOrder?item=todo&isShow=show&' + id + '">办理</a> <a href="'
-				+ ctx + '/workOrder/workOrderHistory?workOrderId=' + encodeURIComponent(o.workOrderId) + '">历史</a></td></tr>';
-		});
-		document.getElementById('rows').innerHTML = h;
-		document.getElementById('total').innerHTML = '共 ' + t(r.total) + ' 条，第 ' + t(r.currpage) + ' 页';
-	};
-	x.send(p.join('&'));
-	return false;
+<#import "/tenant/workorder/workorderlist/listPage.ftl" as l>
+<@l.listPage title="待办工单" url="/workOrder/getTodoWorkOrderList" heads=["工单编号", "工单名称", "紧急程度", "内容", "发送人", "发送人电话", "接收人", "发送时间", "截止日期", "状态", "操作"]>
+function row(o) {
+	var due = o.dueDate == null ? '' : (typeof o.dueDate == 'number' ? new Date(o.dueDate).toLocaleDateString() : o.dueDate);
+	var id = 'workOrderId=' + encodeURIComponent(o.workOrderId) + '&nodeId=' + encodeURIComponent(o.nodeId);
+	return '<tr><td>' + t(o.workOrderNo) + (o.isNew == 1 ? ' (新)' : '') + '</td><td>' + t(o.workOrderName) + '</td><td>' + t(o.level)
+		+ '</td><td>' + t(o.content) + '</td><td>' + t(o.senderName) + '</td><td>' + t(o.senderPhone) + '</td><td>' + t(o.receiverName)
+		+ '</td><td>' + t(o.startTime) + '</td><td>' + t(due) + '</td><td>' + (o.state == 2 ? '已超期' : '未超期')
+		+ '</td><td><a href="' + ctx + '/workOrder/newWorkOrder?item=todo&isShow=show&' + id + '">办理</a> ' + historyLink(o) + '</td></tr>';
 }
-load();
-</script>
-</#escape>
-</body>
-</html>
+</@l.listPage>

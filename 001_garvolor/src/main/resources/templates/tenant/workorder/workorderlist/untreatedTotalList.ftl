@@ -1,45 +1,8 @@
-<!DOCTYPE html>
-<html>
-<head><meta charset="UTF-8"><title>未处理的工单</title></head>
-<body>
-<#escape x as x?html>
-<h3>未处理的工单</h3>
-<form id="q" onsubmit="return load()">
-工单编号 <input name="workOrderNo"> 工单名称 <input name="workOrderName"> 紧急程度 <input name="level"> 内容 <input name="content"><br>
-开始日期 <input type="date" name="startTime"> 至 <input type="date" name="endTime">
-第 <input name="page" value="1" size="3"> 页 每页 <input name="rows" value="10" size="3"> 条 <button>查询</button>
-</form>
-<table border="1">
-<thead><tr><th>工单编号</th><th>工单名称</th><th>紧急程度</th><th>内容</th><th>创建人</th><th>创建人电话</th><th>开始时间</th><th>操作</th></tr></thead>
-<tbody id="rows"></tbody>
-</table>
-<p id="total"></p>
-<script>
-var ctx = '${rc.contextPath}';
-function t(v) { var d = document.createElement('div'); d.textContent = (v == null ? '' : v); return d.innerHTML; }
-function load() {
-	var f = document.getElementById('q'), p = [], x = new XMLHttpRequest();
-	for (var i = 0; i < f.elements.length; i++) {
-		var e = f.elements[i];
-		if (e.name) { p.push(e.name + '=' + encodeURIComponent(e.value)); }
-	}
-	x.open('POST', ctx + '/workOrder/getUntreatedTotalWorkOrderList');
-	x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
-	x.onload = function() {
-		var r = JSON.parse(x.responseText), h = '';
-		(r.rows || []).forEach(function(o) {
-			h += '<tr><td>' + t(o.workOrderNo) + '</td><td>' + t(o.workOrderName) + '</td><td>' + t(o.level) + '</td><td>' + t(o.content)
-				+ '</td><td>' + t(o.creatorName) + '</td><td>' + t(o.creatorPhone) + '</td><td>' + t(o.startTime)
-				+ '</td><td><a href="' + ctx + '/workOrder/workOrderHistory?workOrderId=' + encodeURIComponent(o.workOrderId) + '">历史</a></td></tr>';
-		});
-		document.getElementById('rows').innerHTML = h;
-		document.getElementById('total').innerHTML = '共 ' + t(r.total) + ' 条，第 ' + t(r.currpage) + ' 页';
-	};
-	x.send(p.join('&'));
-	return false;
+<#import "/tenant/workorder/workorderlist/listPage.ftl" as l>
+<@l.listPage title="未处理的工单" url="/workOrder/getUntreatedTotalWorkOrderList" heads=["工单编号", "工单名称", "紧急程度", "内容", "创建人", "创建人电话", "开始时间", "操作"]>
+function row(o) {
+	return '<tr><td>' + t(o.workOrderNo) + '</td><td>' + t(o.workOrderName) + '</td><td>' + t(o.level) + '</td><td>' + t(o.content)
+		+ '</td><td>' + t(o.creatorName) + '</td><td>' + t(o.creatorPhone) + '</td><td>' + t(o.startTime)
+		+ '</td><td>' + historyLink(o) + '</td></tr>';
 }
-load();
-</script>
-</#escape>
-</body>
-</html>
+</@l.listPage>
