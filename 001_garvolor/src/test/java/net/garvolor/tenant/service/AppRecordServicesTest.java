@@ -86,14 +86,16 @@ public class AppRecordServicesTest {
 	@Test
 	public void classifyTree() {
 		Classify root = classify("根", null), child = classify("子", root.getId()), leaf = classify("孙", child.getId());
+		// 第二个根：两个根都在同一个数组里
+		Classify root2 = classify("根2", null), child2 = classify("子2", root2.getId());
 		try {
 			assertTrue(classifyService.getPageList(0, 10).getTotalElements() >= 3);
 			String tree = classifyService.getTree();
-			for (Classify c : new Classify[] { root, child, leaf }) {
+			for (Classify c : new Classify[] { root, child, leaf, root2, child2 }) {
 				assertTrue(tree, tree.contains("\"id\":\"" + c.getId() + "\""));
 			}
 		} finally {
-			classifyRepository.delete(Arrays.asList(leaf, child, root));
+			classifyRepository.delete(Arrays.asList(leaf, child, root, child2, root2));
 		}
 	}
 

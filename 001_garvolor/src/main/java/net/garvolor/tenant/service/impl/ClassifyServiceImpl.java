@@ -37,6 +37,7 @@ public class ClassifyServiceImpl implements ClassifyService {
     public String getTree() {
         List<Classify> parentIds = classifyRepository.findByParentIdisNull();
         String json = "[]";
+        List<Map<String, Object>> tree = new ArrayList<Map<String, Object>>();
         for (Classify pcfy : parentIds) {
             ObjectMapper mapper = new ObjectMapper();
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -53,7 +54,6 @@ public class ClassifyServiceImpl implements ClassifyService {
             pNode.put("text", pcfy.getName());
             pNode.put("iconCls", "icon-folder");
             pNode.put("children", list);
-            List<Map<String, Object>> tree = new ArrayList<Map<String, Object>>();
             tree.add(pNode);
             try {
                 json = mapper.writeValueAsString(tree);
