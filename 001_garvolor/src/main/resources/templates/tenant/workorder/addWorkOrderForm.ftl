@@ -13,7 +13,7 @@
 <tr><td>工单编号</td><td><input name="workOrderNo" value="${workOrderNo!}" readonly></td></tr>
 <tr><td>工单名称</td><td><input name="workOrderName" value="${workOrderName!}"></td></tr>
 <tr><td>紧急程度</td><td><input name="level" value="${level!}"></td></tr>
-<tr><td>截止日期</td><td><input type="date" name="dueDate" value="<#if dueDate?? && dueDate?is_date>${dueDate?string("yyyy-MM-dd")}</#if>"></td></tr>
+<tr><td>截止日期</td><td><input type="date" name="dueDate" required value="<#if dueDate?? && dueDate?is_date>${dueDate?string("yyyy-MM-dd")}</#if>"></td></tr>
 <tr><td>创建人</td><td>${creatorName!} ${creatorPhone!}</td></tr>
 <tr><td>发送人</td><td>${senderName!} ${senderPhone!}</td></tr>
 <tr><td>接收人</td><td>${receiverName!}</td></tr>
