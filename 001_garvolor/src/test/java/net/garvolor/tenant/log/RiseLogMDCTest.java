@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.garvolor.tenant.entity.AccessLog;
 
+import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.ThreadContext;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.slf4j.LoggerFactory;
+import org.slf4j.MDC;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
@@ -45,5 +53,30 @@ public class RiseLogMDCTest {
 			RiseLogMDC.clear();
 		}
 		assertTrue(ThreadContext.isEmpty());
+	}
+
+	/** 程序经log4j2记日志：RiseLogMDC的值在slf4j的MDC里，也在日志事件里 */
+	@Test
+	public void valuesReachTheLog() {
+		List<String> seen = new ArrayList<String>();
+		AbstractAppender appender = new AbstractAppender("probe", null, null) {
+			@Override
+			public void append(LogEvent event) {
+				seen.add(event.getContextMap().get("userId"));
+			}
+		};
+		appender.start();
+		Logger logger = (Logger) LogManager.getLogger(RiseLogMDCTest.class);
+		logger.addAppender(appender);
+		try {
+			RiseLogMDC.put("userId", "u1");
+			assertEquals("u1", MDC.get("userId"));
+			LoggerFactory.getLogger(RiseLogMDCTest.class).info("mdc");
+			assertEquals("u1", seen.get(0));
+		} finally {
+			RiseLogMDC.clear();
+			logger.removeAppender(appender);
+		}
+		assertEquals(null, MDC.get("userId"));
 	}
 }
