@@ -24,6 +24,14 @@ public class AdviceProbeController {
 		return "ok";
 	}
 
+	@CheckPermissions
+	@HasRoles("审计员")
+	@RequestMapping(value = "/index", params = "audit")
+	@ResponseBody
+	public String indexAudit() {
+		return "ok";
+	}
+
 	@HasRoles("系统管理员")
 	@RequestMapping("/admin")
 	@ResponseBody

@@ -54,6 +54,8 @@ public class AdviceTest {
 		allowed("index", "zhangsan");
 		refused("index", "lisi");
 		refused("index", "wangwu");
+		// 权限通过后仍校验角色
+		refused("index?audit=1", "zhangsan");
 	}
 
 	@Test

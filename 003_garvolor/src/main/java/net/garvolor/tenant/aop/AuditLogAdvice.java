@@ -18,6 +18,7 @@ import net.garvolor.y9.json.JacksonUtil;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -25,8 +26,6 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 public class AuditLogAdvice implements MethodInterceptor {
 
     private String serverIp = "";
-
-    private String hostIp = "";
 
     @Resource(name = "auditLogJdbcTemplate")
     private JdbcTemplate jdbcTemplate;
@@ -50,6 +49,7 @@ public class AuditLogAdvice implements MethodInterceptor {
         } catch (Exception e) {
             throw e;
         } finally {
+            String hostIp = "";
             try {
                 ServletRequestAttributes sra = (ServletRequestAttributes)RequestContextHolder.getRequestAttributes();
                 HttpServletRequest request = sra.getRequest();
@@ -96,8 +96,13 @@ public class AuditLogAdvice implements MethodInterceptor {
                                 String tag = "\"" + entityId + "\":";
                                 if (json.contains(tag)) {
                                     int tagIndex = json.indexOf(tag);
-                                    entityJson = entityJson.substring(tagIndex + tag.length() + 1);
-                                    tagIndex = entityJson.indexOf("\"");
+                                    entityJson = entityJson.substring(tagIndex + tag.length());
+                                    if (entityJson.startsWith("\"")) {
+                                        entityJson = entityJson.substring(1);
+                                        tagIndex = entityJson.indexOf("\"");
+                                    } else {
+                                        tagIndex = StringUtils.indexOfAny(entityJson, ",}");
+                                    }
                                     entityJson = entityJson.substring(0, tagIndex);
                                     log.setEntityId(entityJson);
                                 }

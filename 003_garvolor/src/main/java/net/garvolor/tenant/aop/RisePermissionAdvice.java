@@ -73,10 +73,9 @@ public class RisePermissionAdvice implements MethodBeforeAdvice {
                 } catch (Exception e) {
                     throw new RisePermissionException("没有访问权限。");
                 }
-                if (isPermission) {
-                    return;
+                if (!isPermission) {
+                    throw new RisePermissionException("没有访问权限。");
                 }
-                throw new RisePermissionException("没有访问权限。");
             } else {
                 boolean hasAtLeastOne = false;
                 for (String mapping : list) {

@@ -22,6 +22,7 @@ public class HasDffsTag extends DffsTag {
                 out.print(dFSFile);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
