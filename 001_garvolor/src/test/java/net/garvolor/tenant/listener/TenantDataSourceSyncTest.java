@@ -125,13 +125,18 @@ public class TenantDataSourceSyncTest {
 		jndi = dataSourceService.saveDataSource(jndi);
 
 		String t = GuidUtil.genGuid(), t2 = GuidUtil.genGuid();
-		TenantSystem ts = bind(t, system.getId(), ds.getId()), ts2 = bind(t2, system.getId(), jndi.getId());
+		TenantSystem ts = bind(t, system.getId(), ds.getId()), ts2 = bind(t2, system.getId(), jndi.getId()), ts3 = null;
 		try {
 			for (int i = 0; i < 100 && !routerDataSource.getDataSources().containsKey(t); i++) {
 				Thread.sleep(100);
 			}
-			// 直接再处理一次同步事件：JNDI查找失败不抛出
+			DruidDataSource first = (DruidDataSource) routerDataSource.getDataSources().get(t);
+			first.init();
+			ts3 = bind(GuidUtil.genGuid(), system.getId(), GuidUtil.genGuid());
+			// 直接再处理一次同步事件：JNDI查找失败、绑定的数据源不存在都不抛出；被替换的连接池关闭
 			listener.onMessage(new Message<>(RisePublishService.TOPIC, event("TENANT_DATASOURCE_SYNC"), 0, null));
+			assertTrue(first.isClosed());
+			assertFalse(((DruidDataSource) routerDataSource.getDataSources().get(t)).isClosed());
 			JdbcTemplate router = new JdbcTemplate(routerDataSource);
 			ThreadLocalHolder.setTenantId(t);
 			assertEquals("t2", router.queryForObject("select name from WHICH_DB", String.class));
@@ -153,6 +158,9 @@ public class TenantDataSourceSyncTest {
 			ThreadLocalHolder.clear();
 			tenantSystemService.delete(ts.getId());
 			tenantSystemService.delete(ts2.getId());
+			if (ts3 != null) {
+				tenantSystemService.delete(ts3.getId());
+			}
 			dataSourceService.deleteDataSource(ds.getId());
 			dataSourceService.deleteDataSource(jndi.getId());
 		}

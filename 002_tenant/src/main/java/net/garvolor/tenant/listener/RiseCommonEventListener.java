@@ -4,6 +4,7 @@ import com.alibaba.druid.pool.DruidDataSource;
 import com.hazelcast.core.Message;
 import com.hazelcast.core.MessageListener;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,6 +57,7 @@ public class RiseCommonEventListener implements MessageListener<RiseCommonEvent>
             this.publicJdbcTemplate = routerDataSource.getPublicJdbcTemplate();
             if (Boolean.valueOf(multiTenant) && publicJdbcTemplate != null) {
                 logger.info(systemName + ", 正在同步租户数据源信息。。。。。。。。。。。。。");
+                Map<String, DataSource> oldDataSources = new HashMap<String, DataSource>(this.routerDataSource.getDataSources());
                 String sqlSystem = "select id from RS_COMMON_SYSTEM t where t.SystemName=?";
                 List<Map<String, Object>> systemList = this.publicJdbcTemplate.queryForList(sqlSystem, systemName);
                 if (systemList.size() > 0) {
@@ -71,9 +73,13 @@ public class RiseCommonEventListener implements MessageListener<RiseCommonEvent>
                             String tenantId = (String)mapTenat.get("tenantId");
                             String tenantDataSource = (String)mapTenat.get("tenantDataSource");
                             String sqlGetDataSource = "select * from RS_COMMON_DATASOURCE t where t.id = ?";
-                            Map<String, Object> dsMap =
-                                this.publicJdbcTemplate.queryForMap(sqlGetDataSource, new Object[] {tenantDataSource});
-                            Integer type = (Integer)dsMap.get("type");
+                            List<Map<String, Object>> dsList =
+                                this.publicJdbcTemplate.queryForList(sqlGetDataSource, new Object[] {tenantDataSource});
+                            if (dsList.isEmpty()) {
+                                continue;
+                            }
+                            Map<String, Object> dsMap = dsList.get(0);
+                            Integer type = Integer.valueOf(dsMap.get("type").toString());
                             String jndiName = (String)dsMap.get("jndiName");
                             if (type == 1) {
                                 try {
@@ -111,6 +117,12 @@ public class RiseCommonEventListener implements MessageListener<RiseCommonEvent>
                     }
                 }
                 this.routerDataSource.setDataSources(this.dataSources);
+                // 关闭已被替换的连接池
+                for (Map.Entry<String, DataSource> old : oldDataSources.entrySet()) {
+                    if (old.getValue() != this.dataSources.get(old.getKey()) && old.getValue() instanceof DruidDataSource) {
+                        ((DruidDataSource)old.getValue()).close();
+                    }
+                }
                 logger.info(systemName + ", 同步租户数据源信息, 成功！");
             }
         } else if ("RefreshRemoteApplicationEvent".equals(eventType)) {

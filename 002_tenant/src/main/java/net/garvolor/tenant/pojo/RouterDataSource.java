@@ -35,7 +35,7 @@ public class RouterDataSource extends AbstractDataSource implements Initializing
 
     private String multiTenant = "true";
 
-    private Map<String, DataSource> dataSources = new ConcurrentHashMap<String, DataSource>();
+    private volatile Map<String, DataSource> dataSources = new ConcurrentHashMap<String, DataSource>();
 
     private JndiDataSourceLookup jndiDataSourceLookup = new JndiDataSourceLookup();
 
