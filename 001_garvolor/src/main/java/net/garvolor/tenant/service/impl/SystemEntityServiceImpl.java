@@ -193,10 +193,10 @@ public class SystemEntityServiceImpl implements SystemEntityService {
                     File dest = new File(newpath);
                     dest = UploadUtils.getUniqueFile(dest);
                     DFSUtils.store(file, dest);
+                    systemEntity.setCloneSQLFile(fileDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                systemEntity.setCloneSQLFile(fileDir);
             } else {
                 // war文件
                 file = FileUtil.writeFile2(is, systemEntity.getId() + ".war", uploadDir);
@@ -206,10 +206,10 @@ public class SystemEntityServiceImpl implements SystemEntityService {
                     File dest = new File(newpath);
                     dest = UploadUtils.getUniqueFile(dest);
                     DFSUtils.store(file, dest);
+                    systemEntity.setWarDir(fileDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                systemEntity.setWarDir(fileDir);
             }
         }
         return systemEntityRepository.save(systemEntity);
@@ -303,7 +303,7 @@ public class SystemEntityServiceImpl implements SystemEntityService {
         if (ids.size() > 0) {
             for (String id : ids) {
                 String systemName = systemEntityRepository.findNameById(id);
-                if (!systemName.equals("riseplatform")) {
+                if (systemName != null && !systemName.equals("riseplatform")) {
                     systemNameList.add(systemName);
                 }
             }

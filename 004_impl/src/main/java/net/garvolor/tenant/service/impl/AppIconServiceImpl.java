@@ -71,7 +71,7 @@ public class AppIconServiceImpl implements AppIconService {
 			File file = FileUtil.writeFile2(is, name + "." + type, uploadDir);
 			String newpath = null;
 			String naspath = "\\\\" + Y9Context.getProperty("nas_ip") + "\\" + Y9Context.getProperty("nas_name");
-			newpath = naspath + filedir;
+			newpath = naspath + filedir + "/" + name + "." + type;
 			File dest;
 			try {
 				dest = new File(newpath);

@@ -130,7 +130,8 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public App findByUrlLike(String str) {
-        return this.appRepository.findByUrlLike(str);
+        List<App> apps = this.appRepository.findByUrlLike(str);
+        return apps.isEmpty() ? null : apps.get(0);
     }
 
     @Override
@@ -269,7 +270,8 @@ public class AppServiceImpl implements AppService {
             .findByAppIdAndVerify(id, "1");
         if (verify0List.size() > 0) {
             this.isvAppListRepository.delete(verify0List);
-        } else if (verify1List.size() > 0) {
+        }
+        if (verify1List.size() > 0) {
             for (IsvAppList isvAppList : verify1List) {
                 this.isvAppListRepository.updateById("1", isvAppList.getId());
             }

@@ -199,10 +199,10 @@ public class SystemEntityServiceImpl implements SystemEntityService {
                     File dest = new File(newpath);
                     dest = UploadUtils.getUniqueFile(dest);
                     DFSUtils.store(file, dest);
+                    systemEntity.setCloneSQLFile(fileDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                systemEntity.setCloneSQLFile(fileDir);
             } else {
                 File file = FileUtil.writeFile2(is, systemEntity.getId() + ".war", uploadDir);
                 String naspath = "\\\\" + Y9Context.getProperty("nas_ip") + "\\" + Y9Context.getProperty("nas_name");
@@ -211,10 +211,10 @@ public class SystemEntityServiceImpl implements SystemEntityService {
                     File dest = new File(newpath);
                     dest = UploadUtils.getUniqueFile(dest);
                     DFSUtils.store(file, dest);
+                    systemEntity.setWarDir(fileDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                systemEntity.setWarDir(fileDir);
             }
         }
         return systemEntityRepository.save(systemEntity);
@@ -305,7 +305,7 @@ public class SystemEntityServiceImpl implements SystemEntityService {
         if (ids.size() > 0) {
             for (String id : ids) {
                 String systemName = systemEntityRepository.findNameById(id);
-                if (!systemName.equals("riseplatform")) {
+                if (systemName != null && !systemName.equals("riseplatform")) {
                     systemNameList.add(systemName);
                 }
             }
