@@ -77,7 +77,7 @@ public class UserOnlineHistoryController {
 					Tenant tenant = tenantService.findOne(person.getTenantID());
 					/* 过滤只收集指定租户 */
 					if (tenant != null && !StringUtils.isBlank(tenant.getLoginName())
-							&& TENANTLOGINNAME.contains(tenant.getLoginName())) {
+							&& TENANTLOGINNAME.equals(tenant.getLoginName())) {
 						UserOnlineHistory uoh = userOnlineHistoryService
 								.findByLoginNameAndUserOnlineCountId(person.getLoginName(), userOnlineCountId);
 						SystemEntity se = systemEntityService.findByName(s.getSystemName());

@@ -246,7 +246,7 @@ public class WorkOrderController {
 	@ResponseBody
     public Map<String,Object> getTodoWorkOrderList(@RequestParam(required = false) String workOrderNo,@RequestParam(required = false) String workOrderName,
     		@RequestParam(required = false) String level, @RequestParam(required = false) String content, @RequestParam(required = false) String startTime, 
-									@RequestParam(required = false) String endTime, @RequestParam(required = false) int page, @RequestParam(required = false) int rows) { 
+									@RequestParam(required = false) String endTime, @RequestParam(defaultValue = "1") int page, @RequestParam(defaultValue = "10") int rows) { 
 		if (page < 1) {
 			page = 1;
 		}
@@ -298,7 +298,7 @@ public class WorkOrderController {
 	@ResponseBody
     public Map<String,Object> getDoingWorkOrderList(@RequestParam(required = false) String workOrderNo,@RequestParam(required = false) String workOrderName,
     		@RequestParam(required = false) String level, @RequestParam(required = false) String content, @RequestParam(required = false) String startTime, 
-									@RequestParam(required = false) String endTime, @RequestParam(required = false) int page, @RequestParam(required = false) int rows) {
+									@RequestParam(required = false) String endTime, @RequestParam(defaultValue = "1") int page, @RequestParam(defaultValue = "10") int rows) {
 		 
 		if (page < 1) {
 			page = 1;
@@ -333,7 +333,7 @@ public class WorkOrderController {
 	@ResponseBody
 	public Map<String,Object> getdoneWorkOrderList(@RequestParam(required = false) String workOrderNo,@RequestParam(required = false) String workOrderName,
 			@RequestParam(required = false) String level, @RequestParam(required = false) String content, @RequestParam(required = false) String startTime, 
-			@RequestParam(required = false) String endTime, @RequestParam(required = false) int page, @RequestParam(required = false) int rows) {
+			@RequestParam(required = false) String endTime, @RequestParam(defaultValue = "1") int page, @RequestParam(defaultValue = "10") int rows) {
 			
 		if (page < 1) {
 			page = 1;
@@ -360,7 +360,7 @@ public class WorkOrderController {
 	@ResponseBody
 	public Map<String,Object> getProcessedTotalWorkOrderList(@RequestParam(required = false) String workOrderNo,@RequestParam(required = false) String workOrderName,
 			@RequestParam(required = false) String level, @RequestParam(required = false) String content, @RequestParam(required = false) String startTime, 
-			@RequestParam(required = false) String endTime, @RequestParam(required = false) int page, @RequestParam(required = false) int rows) {
+			@RequestParam(required = false) String endTime, @RequestParam(defaultValue = "1") int page, @RequestParam(defaultValue = "10") int rows) {
 			
 		if (page < 1) {
 			page = 1;
@@ -386,7 +386,7 @@ public class WorkOrderController {
 	@ResponseBody
 	public Map<String,Object> getUntreatedTotalWorkOrderList(@RequestParam(required = false) String workOrderNo,@RequestParam(required = false) String workOrderName,
 			@RequestParam(required = false) String level, @RequestParam(required = false) String content, @RequestParam(required = false) String startTime, 
-			@RequestParam(required = false) String endTime, @RequestParam(required = false) int page, @RequestParam(required = false) int rows) {
+			@RequestParam(required = false) String endTime, @RequestParam(defaultValue = "1") int page, @RequestParam(defaultValue = "10") int rows) {
 			
 		if (page < 1) {
 			page = 1;
@@ -538,12 +538,14 @@ public class WorkOrderController {
 		Map<String, Object> result = new HashMap<>();
 		String tenantId = ThreadLocalHolder.getTenantId();
 		Date endTime = new Date();
+		Person p = ThreadLocalHolder.getPerson();
 		
 		try {
 			WorkOrder work = workOrderRepository.findOne(workOrderId);
-			if(work != null){
-				work.setEndTime(endTime);
-				workOrderService.save(work);
+			if(!work.getCreatorId().equals(p.getID())){
+				result.put("success", false);
+				result.put("msg", "您不是工单创建人，请返回至创建人处理！");
+				return result;
 			}
 			
 			WorkOrderNode node = workOrderNodeRepository.findOne(nodeId);
@@ -564,6 +566,10 @@ public class WorkOrderController {
 			history.setContent(content);
 			history.setTenantId(tenantId);
 			
+			if(work != null){
+				work.setEndTime(endTime);
+				workOrderService.save(work);
+			}
 			workOrderNodeHistoryService.saveWorkOrderNodeHistory(history);
 			workOrderNodeRepository.delete(nodeId);
 			
@@ -593,6 +599,11 @@ public class WorkOrderController {
 		Map<String, Object> result = new HashMap<>();
 		try {
 			WorkOrderNode node = workOrderNodeRepository.findOne(nodeId);
+			if(!node.getSenderId().equals(ThreadLocalHolder.getPerson().getID())){
+				result.put("success", false);
+				result.put("msg", "您不是回复人，不能修改！");
+				return result;
+			}
 			Date startTime = new Date();
 			node.setStartTime(startTime);
 			node.setContent(content);

@@ -132,6 +132,8 @@ public class UserOnlineHistoryControllerTest {
 		List<UserOnlineHistory> rows = userOnlineHistoryRepository.findByUserOnlineCountId(batch, new PageRequest(0, 9))
 				.getContent();
 		assertEquals(2, rows.size());
+		assertEquals(1, userOnlineHistoryRepository.findByUserOnlineCountId(batch, new PageRequest(0, 9),
+				(r, q, cb) -> cb.equal(r.get("loginName"), b)).getTotalElements());
 		assertTrue(rows.stream().anyMatch(u -> u.getLoginName().equals(b)));
 		assertEquals("tenant-luohu", uoh.getTenantId());
 		assertEquals("N" + a, uoh.getUserName());

@@ -17,6 +17,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -24,12 +25,14 @@ import java.util.regex.Pattern;
 
 import net.garvolor.common.util.GuidUtil;
 import net.garvolor.tenant.entity.Tenant;
+import net.garvolor.tenant.entity.WorkOrder;
 import net.garvolor.tenant.entity.WorkOrderNode;
 import net.garvolor.tenant.entity.WorkOrderNodeHistory;
 import net.garvolor.tenant.repository.TenantRepository;
 import net.garvolor.tenant.repository.WorkOrderNodeHistoryRepository;
 import net.garvolor.tenant.repository.WorkOrderNodeRepository;
 import net.garvolor.tenant.repository.WorkOrderRepository;
+import net.garvolor.tenant.service.WorkOrderNodeHistoryService;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.junit.Test;
@@ -64,6 +67,9 @@ public class WorkOrderControllerTests {
 
 	@Autowired
 	private TenantRepository tenantRepository;
+
+	@Autowired
+	private WorkOrderNodeHistoryService workOrderNodeHistoryService;
 
 	/** loginName 登录后请求 /workOrder/url，参数成对给出 */
 	private ResultActions as(String loginName, String url, String... params) throws Exception {
@@ -164,6 +170,12 @@ public class WorkOrderControllerTests {
 		WorkOrderNode node = workOrderNodeRepository.findOne(nodeId(id2));
 		assertEquals("person-lisi", node.getReceiverId());
 		assertEquals("person-lisi", workOrderNodeHistoryRepository.findOne(node.getId()).getReceiverId());
+		// 接收人不存在：发送失败，工单不留下
+		String id3 = GuidUtil.genGuid32();
+		as("zhangsan", "saveWorkOrder", "workOrderId", id3, "personId", "nobody", "tenantId", "tenant-luohu", "workOrderNo",
+				id3, "level", "一般", "workOrderName", "无人", "dueDate", "2099-01-01", "content", "无", "item", "add")
+				.andExpect(jsonPath("$.success").value(false));
+		assertNull(workOrderRepository.findOne(id3));
 	}
 
 	@Test
@@ -183,6 +195,7 @@ public class WorkOrderControllerTests {
 		// 李四回复、修改回复，转发给王五
 		String n2 = reply("lisi", n1, id);
 		as("lisi", "modifyReplyInfo", "nodeId", n2, "content", "转王五").andExpect(jsonPath("$.success").value(true));
+		as("wangwu", "modifyReplyInfo", "nodeId", n2, "content", "王五改").andExpect(jsonPath("$.success").value(false));
 		as("lisi", "saveWorkOrder", "workOrderId", id, "nodeId", n2, "lastId", n1, "item", "todo", "tenantId",
 				"tenant-futian", "personId", "person-wangwu").andExpect(jsonPath("$.success").value(true));
 		assertNull(workOrderNodeRepository.findOne(n1));
@@ -217,6 +230,12 @@ public class WorkOrderControllerTests {
 		String id = send("person-lisi", "tenant-luohu"), n = nodeId(id);
 		as("lisi", "doneBtn", "workOrderId", id).andExpect(jsonPath("$.msg").value(containsString("创建人")));
 		as("zhangsan", "doneBtn", "workOrderId", id).andExpect(jsonPath("$.msg").doesNotExist());
+		as("lisi", "evaluateWorkOrder", "nodeId", n, "workOrderId", id, "content", "李四办结")
+				.andExpect(jsonPath("$.success").value(false));
+		as("zhangsan", "evaluateWorkOrder", "nodeId", "noSuchNode", "workOrderId", id, "content", "无此节点")
+				.andExpect(jsonPath("$.success").value(false));
+		assertNull(workOrderRepository.findOne(id).getEndTime());
+		assertNotNull(workOrderNodeRepository.findOne(n));
 		as("zhangsan", "evaluateWorkOrder", "nodeId", n, "workOrderId", id, "content", "已修好")
 				.andExpect(jsonPath("$.success").value(true));
 		assertNotNull(workOrderRepository.findOne(id).getEndTime());
@@ -261,6 +280,50 @@ public class WorkOrderControllerTests {
 				.andExpect(jsonPath("$.rows[?(@.nodeId=='" + n2 + "')].receiverName").value(contains("王五")));
 		WorkOrderNodeHistory h = workOrderNodeHistoryRepository.findOne(n1);
 		assertEquals("person-lisi", h.getReceiverId());
+		assertEquals(id, workOrderNodeHistoryService.getWorkOrderNodeInfoByWorkOrderId(id).getWorkOrderId());
+	}
+
+	/** 两个工单（编号 id 和 id-2）、每页一行：各列表共两页 */
+	private void twoPages(String loginName, String url, String workOrderId) throws Exception {
+		as(loginName, url, "workOrderNo", workOrderId, "page", "1", "rows", "1").andExpect(jsonPath("$.total").value(2))
+				.andExpect(jsonPath("$.totalpages").value(2));
+	}
+
+	@Test
+	public void listsCountPagesAndMarkOverdue() throws Exception {
+		String id = send("person-lisi", "tenant-luohu"), id2 = send("person-lisi", "tenant-luohu");
+		WorkOrder w2 = workOrderRepository.findOne(id2);
+		w2.setWorkOrderNo(id + "-2");
+		w2.setDueDate(new Date(System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L));
+		workOrderRepository.save(w2);
+		list("lisi", "getTodoWorkOrderList", id, "1").andExpect(jsonPath("$.rows[?(@.workOrderNo=='" + id + "')].state").value(contains(1)))
+				.andExpect(jsonPath("$.rows[?(@.workOrderNo=='" + id + "-2')].state").value(contains(3)));
+		twoPages("lisi", "getTodoWorkOrderList", id);
+		twoPages("zhangsan", "getDoingWorkOrderList", id);
+		twoPages("zhangsan", "getUntreatedTotalWorkOrderList", id);
+		for (String w : new String[] { id, id2 }) {
+			as("zhangsan", "evaluateWorkOrder", "nodeId", nodeId(w), "workOrderId", w, "content", "好了");
+		}
+		twoPages("zhangsan", "getdoneWorkOrderList", id);
+		twoPages("zhangsan", "getProcessedTotalWorkOrderList", id);
+	}
+
+	@Test
+	public void chartCountsThisYearAndThisMonth() throws Exception {
+		Map<?, ?> year = json(as("zhangsan", "workOrderChart", "name", "本年"));
+		Map<?, ?> month = json(as("zhangsan", "workOrderChart", "name", "本月"));
+		send("person-lisi", "tenant-luohu");
+		WorkOrder old = workOrderRepository.findOne(send("person-lisi", "tenant-luohu"));
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		old.setStartTime(c.getTime());
+		workOrderRepository.save(old);
+		assertEquals(count(month, "untreatedCount") + 1, count(json(as("zhangsan", "workOrderChart", "name", "本月")), "untreatedCount"));
+		c.add(Calendar.YEAR, -1);
+		old.setStartTime(c.getTime());
+		workOrderRepository.save(old);
+		assertEquals(count(year, "untreatedCount") + 1, count(json(as("zhangsan", "workOrderChart", "name", "本年")), "untreatedCount"));
 	}
 
 	@Test

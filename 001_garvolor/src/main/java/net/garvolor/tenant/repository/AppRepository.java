@@ -119,7 +119,7 @@ public interface AppRepository extends JpaRepository<App, String>, JpaSpecificat
      * 
      */
     @Query("from App t where t.url like %?1%")
-    App findByUrlLike(String url);
+    List<App> findByUrlLike(String url);
 
     /**
      * 查询相关联应用列表

@@ -28,7 +28,7 @@ public interface UserLoginInfoRepository
 
 	@Query("select distinct(u.userName),u.userId from UserLoginInfo u where u.success=?1"
 			+ " and u.userHostIP=?2")
-	List<UserLoginInfo> findByUserHostIPAndSuccess(String success, String userHostIP);
+	List<Object[]> findByUserHostIPAndSuccess(String success, String userHostIP);
 
 	// 根据Success、userHostIP和userId获取登录次数
 	@Query("select count(*) from UserLoginInfo u where u.success=?1 and u.userHostIP=?2 and u.userId=?3")
@@ -42,14 +42,14 @@ public interface UserLoginInfoRepository
 
 	@Query("select distinct(u.userName),u.userId from UserLoginInfo u where u.success=?1" + " and u.userHostIP=?2"
 			+ " and u.userName like ?3")
-	List<UserLoginInfo> findByLikeUserName(String success, String userHostIP, String userName);
+	List<Object[]> findByLikeUserName(String success, String userHostIP, String userName);
 
 	@Query("from UserLoginInfo u where u.success=?1 and u.userHostIP=?2 and u.userId=?3")
 	Page<UserLoginInfo> findBySuccessAndServerIpAndUserName(String success, String userHostIP, String userId,
 			Pageable pageable);
 
 	@Query("select COUNT(*) from UserLoginInfo u where u.userId = ?1 group by u.userHostIP")
-	List<String> findByUserHostIp(String userId);
+	List<Long> findByUserHostIp(String userId);
 
 	@Query("select count(*) from UserLoginInfo u where u.success=?1 and u.serverIp=?2")
 	int findCountBySuccessAndServerIp(String success, String serverIp);

@@ -5,6 +5,7 @@ import net.garvolor.tenant.entity.UserOnlineHistory;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.domain.Specification;
+import org.springframework.data.jpa.domain.Specifications;
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
@@ -30,8 +31,11 @@ public interface UserOnlineHistoryRepository
      * @param spec
      * @return
      */
-    Page<UserOnlineHistory> findByUserOnlineCountId(String userOnlineCountId, Pageable pageable,
-            Specification<UserOnlineHistory> spec);
+    default Page<UserOnlineHistory> findByUserOnlineCountId(String userOnlineCountId, Pageable pageable,
+            Specification<UserOnlineHistory> spec) {
+        return findAll(Specifications.where(spec).and(
+            (root, query, cb) -> cb.equal(root.get("userOnlineCountId"), userOnlineCountId)), pageable);
+    }
 
     /**
      * 根据登录名称、对应的统计查询

@@ -68,8 +68,8 @@ public interface WorkOrderNodeHistoryRepository
      * @param workOrderId
      * @return
      */
-    @Query(" From WorkOrderNodeHistory w where w.workOrderId=?1")
-    WorkOrderNodeHistory getWorkOrderNodeInfoByWorkOrderId(String workOrderId);
+    @Query(" From WorkOrderNodeHistory w where w.workOrderId=?1 order by w.startTime desc")
+    List<WorkOrderNodeHistory> getWorkOrderNodeInfoByWorkOrderId(String workOrderId);
 
     /**
      * 获取正在办的个数
@@ -80,7 +80,7 @@ public interface WorkOrderNodeHistoryRepository
     @Query("SELECT COUNT(DISTINCT t.id) "
             + "FROM WorkOrder t,WorkOrderNodeHistory n,WorkOrderNode w WHERE t.id = n.workOrderId "
             + "AND t.id = w.workOrderId  AND t.endTime IS NULL AND n.endTime IS NOT NULL "
-            + "AND n.senderId =?1 ORDER BY w.startTime DESC")
+            + "AND n.senderId =?1")
     long getdoingCount(String senderId);
 
 }

@@ -5,7 +5,7 @@ function row(o) {
 	var id = 'workOrderId=' + encodeURIComponent(o.workOrderId) + '&nodeId=' + encodeURIComponent(o.nodeId);
 	return '<tr><td>' + t(o.workOrderNo) + (o.isNew == 1 ? ' (新)' : '') + '</td><td>' + t(o.workOrderName) + '</td><td>' + t(o.level)
 		+ '</td><td>' + t(o.content) + '</td><td>' + t(o.senderName) + '</td><td>' + t(o.senderPhone) + '</td><td>' + t(o.receiverName)
-		+ '</td><td>' + t(o.startTime) + '</td><td>' + t(due) + '</td><td>' + (o.state == 2 ? '已超期' : '未超期')
+		+ '</td><td>' + t(o.startTime) + '</td><td>' + t(due) + '</td><td>' + (o.state == 3 ? '已超期' : '未超期')
 		+ '</td><td><a href="' + ctx + '/workOrder/newWorkOrder?item=todo&isShow=show&' + id + '">办理</a> ' + historyLink(o) + '</td></tr>';
 }
 </@l.listPage>

@@ -84,6 +84,10 @@ public class AppServiceTest {
 		assertEquals(1, appService.findAllByAppName(name).size());
 		assertEquals(1, appService.findByAppName(name, Arrays.asList(name, "x")).size());
 		assertEquals(app.getId(), appService.findByUrlLike(name + "/index").getId());
+		App twin = newApp(1);
+		twin.setUrl(app.getUrl() + "2");
+		appService.saveApp(twin, newSystem().getId(), null, "icon/default.png", null);
+		assertTrue(appService.findByUrlLike(name + "/index").getUrl().contains(name + "/index"));
 		assertFalse(appService.checkAppName(sys.getId(), name));
 		assertTrue(appService.checkAppName(sys.getId(), name + "x"));
 		assertFalse(appService.checkAppUrl(sys.getId(), app.getUrl()));

@@ -122,6 +122,7 @@ public class LogServicesTest {
 		assertEquals(2L, ((Number) perIp.get(0)[1]).longValue());
 		assertEquals(3, userLoginInfoService.getSearch(ip, start, new Date(t + 3000), "true", 1, 10).getTotalElements());
 		assertEquals(1, userLoginInfoService.getSearch(start, end, "false", 1, 10).getTotalElements());
+		assertEquals(3L, (long) userLoginInfoRepository.findByUserHostIp(a).get(0));
 	}
 
 }

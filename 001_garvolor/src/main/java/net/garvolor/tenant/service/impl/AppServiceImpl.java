@@ -198,7 +198,8 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public App findByUrlLike(String url) {
-        return appRepository.findByUrlLike(url);
+        List<App> apps = appRepository.findByUrlLike(url);
+        return apps.isEmpty() ? null : apps.get(0);
     }
 
     @Override
@@ -218,7 +219,8 @@ public class AppServiceImpl implements AppService {
         List<IsvAppList> list2 = this.isvAppListRepository.findByAppIdAndVerify(id, "1");
         if (list.size() > 0) {
             isvAppListRepository.delete(list);
-        } else if (list2.size() > 0) {
+        }
+        if (list2.size() > 0) {
             for (IsvAppList isvAppList : list2) {
                 this.isvAppListRepository.updateById("1", isvAppList.getId());
             }

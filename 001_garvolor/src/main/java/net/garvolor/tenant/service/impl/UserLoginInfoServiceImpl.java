@@ -47,7 +47,7 @@ public class UserLoginInfoServiceImpl implements UserLoginInfoService {
 		if(page <0)
 			page =1;
 		Pageable pageable = new PageRequest(page - 1, rows);
-		List<UserLoginInfo> list = userLoginInfoRepository.findByUserHostIPAndSuccess(success, userHostIp);
+		List<Object[]> list = userLoginInfoRepository.findByUserHostIPAndSuccess(success, userHostIp);
 		List<UserLoginInfo> userloginInfoList = userLoginInfoRepository.findByUserHostIPAndSuccess(success, userHostIp,pageable);
 		PageList<UserLoginInfo> pageList = new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
 		return pageList;
@@ -61,8 +61,8 @@ public class UserLoginInfoServiceImpl implements UserLoginInfoService {
 			page = 1;
 		}
 		Pageable pageable = new PageRequest(page - 1, rows);
-		List<UserLoginInfo> list = userLoginInfoRepository.findByLikeUserName("true",userHostIP,userName);
-		List<UserLoginInfo> userloginInfoList = userLoginInfoRepository.findByLikeUserName("true", userHostIP, userName,pageable);
+		List<Object[]> list = userLoginInfoRepository.findByLikeUserName(success,userHostIP,userName);
+		List<UserLoginInfo> userloginInfoList = userLoginInfoRepository.findByLikeUserName(success, userHostIP, userName,pageable);
 		PageList<UserLoginInfo> pageList = new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
 		return pageList;
 	}

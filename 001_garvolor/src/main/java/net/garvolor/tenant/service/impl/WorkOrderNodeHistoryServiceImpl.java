@@ -97,14 +97,14 @@ public class WorkOrderNodeHistoryServiceImpl implements
 			}
 			ret_map.put("success", true);
 			ret_map.put("currpage", page);
-			ret_map.put("totalpages", Math.ceil(pagelist.getTotalElements() / rows) + 1);
+			ret_map.put("totalpages", pagelist.getTotalPages());
 			ret_map.put("total", pagelist.getTotalElements());
 			ret_map.put("rows", list_map);
 
 			return ret_map;
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			ret_map.put("success", false);
 		}
 		return ret_map;
 	}
@@ -117,7 +117,8 @@ public class WorkOrderNodeHistoryServiceImpl implements
 	@Override
 	public WorkOrderNodeHistory getWorkOrderNodeInfoByWorkOrderId(String workOrderId) {
 		
-		return workOrderNodeHistoryRepository.getWorkOrderNodeInfoByWorkOrderId(workOrderId);
+		List<WorkOrderNodeHistory> historyList = workOrderNodeHistoryRepository.getWorkOrderNodeInfoByWorkOrderId(workOrderId);
+		return historyList.isEmpty() ? null : historyList.get(0);
 	}
 	
 	@Override

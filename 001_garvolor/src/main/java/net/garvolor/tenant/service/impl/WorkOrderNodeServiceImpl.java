@@ -115,7 +115,7 @@ public class WorkOrderNodeServiceImpl implements WorkOrderNodeService {
 			  int state=0;
 			  if(dueDate.getTime()>currTime.getTime()){
 				  state=1;
-			  }else if(dueDate.getTime()<currTime.getTime()+1){
+			  }else if(dueDate.getTime()>currTime.getTime()-24*60*60*1000){
 				  state=2;
 			  }else if(dueDate.getTime()<currTime.getTime()){
 				  state=3;
@@ -125,7 +125,7 @@ public class WorkOrderNodeServiceImpl implements WorkOrderNodeService {
 			} 
 			
 			ret_map.put("currpage", page);
-			ret_map.put("totalpages", Math.ceil(pagelist.getTotalPages()/rows)+1);
+			ret_map.put("totalpages", pagelist.getTotalPages());
 			ret_map.put("total", pagelist.getTotalElements());
 			ret_map.put("rows", list_map);
 			
@@ -133,6 +133,7 @@ public class WorkOrderNodeServiceImpl implements WorkOrderNodeService {
 			return ret_map;
 		} catch (ParseException e) {
 			e.printStackTrace();
+			ret_map.put("success", false);
 		}
 		return ret_map;
 	}

@@ -34,6 +34,7 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Transactional(readOnly = false)
 @Service("workOrderService")
@@ -133,12 +134,13 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 				list_map.add(map);
 			}
 			ret_map.put("currpage", page);
-			ret_map.put("totalpages", Math.ceil(pagelist.getTotalPages() / rows) + 1);
+			ret_map.put("totalpages", pagelist.getTotalPages());
 			ret_map.put("total", pagelist.getTotalElements());
 			ret_map.put("rows", list_map);
 			ret_map.put("success", true);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			ret_map.put("success", false);
 		}
 		return ret_map;
 	}
@@ -289,6 +291,7 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			map.put("success", false);
 			map.put("msg", "发送失败！");
 		}
@@ -348,12 +351,13 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 				list_map.add(map);
 			}
 			ret_map.put("currpage", page);
-			ret_map.put("totalpages", Math.ceil(pagelist.getTotalPages() / rows) + 1);
+			ret_map.put("totalpages", pagelist.getTotalPages());
 			ret_map.put("total", pagelist.getTotalElements());
 			ret_map.put("rows", list_map);
 			ret_map.put("success", true);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			ret_map.put("success", false);
 		}
 		return ret_map;
 	}
@@ -409,12 +413,13 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 				list_map.add(map);
 			}
 			ret_map.put("currpage", page);
-			ret_map.put("totalpages", Math.ceil(pagelist.getTotalPages() / rows) + 1);
+			ret_map.put("totalpages", pagelist.getTotalPages());
 			ret_map.put("total", pagelist.getTotalElements());
 			ret_map.put("rows", list_map);
 			ret_map.put("success", true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret_map.put("success", false);
 		}
 		return ret_map;
 	}
@@ -436,24 +441,24 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 		String usql = "select count(t.id) as untreatedCount from rs_common_workorder t where t.endTime is null";
 		String psql = "select count(t.id) as processedCount from rs_common_workorder t where t.endTime is not null";
 		try {
-			if (name == "本年") {
+			if ("本年".equals(name)) {
 				sTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-01-01 00:00:00").toString();
 				eTime = new StringBuilder().append(now.get(Calendar.YEAR) + 1).append("-01-01 00:00:00").toString();
 				sdate = sdf.parse(sTime);
 				edate = sdf.parse(eTime);
-				usql = new StringBuilder().append(" and Date(t.startTime) >=").append(sdate).append(" and Date(t.startTime) <").append(edate).toString();
-				psql = new StringBuilder().append(" and Date(t.startTime) >=").append(sdate).append(" and Date(t.startTime) <").append(edate).toString();
-				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class);
-				processedCount = jdbcTemplate.queryForObject(psql, Long.class);
-			} else if (name == "本月") {
-				sTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH)).append("-01 00:00:00").toString();
-				eTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 1).append("-01 00:00:00").toString();
+				usql = new StringBuilder().append(usql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				psql = new StringBuilder().append(psql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class, sdate, edate);
+				processedCount = jdbcTemplate.queryForObject(psql, Long.class, sdate, edate);
+			} else if ("本月".equals(name)) {
+				sTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 1).append("-01 00:00:00").toString();
+				eTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 2).append("-01 00:00:00").toString();
 				sdate = sdf.parse(sTime);
 				edate = sdf.parse(eTime);
-				usql = new StringBuilder().append(" and Date(t.startTime) >=").append(sdate).append(" and Date(t.startTime) <").append(edate).toString();
-				psql = new StringBuilder().append(" and Date(t.startTime) >=").append(sdate).append(" and Date(t.startTime) <").append(edate).toString();
-				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class);
-				processedCount = jdbcTemplate.queryForObject(psql, Long.class);
+				usql = new StringBuilder().append(usql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				psql = new StringBuilder().append(psql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class, sdate, edate);
+				processedCount = jdbcTemplate.queryForObject(psql, Long.class, sdate, edate);
 			}else {
 				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class);
 				processedCount = jdbcTemplate.queryForObject(psql, Long.class);
@@ -582,6 +587,7 @@ public class WorkOrderServiceImpl implements WorkOrderService {
         } catch (Exception e) {
             // 保存失败，封装错误信息
             e.printStackTrace();    
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             map.put("success", false);
             map.put("msg", "保存失败！");
         }
