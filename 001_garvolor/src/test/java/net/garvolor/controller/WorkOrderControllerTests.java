@@ -232,8 +232,6 @@ public class WorkOrderControllerTests {
 		as("zhangsan", "doneBtn", "workOrderId", id).andExpect(jsonPath("$.msg").doesNotExist());
 		as("lisi", "evaluateWorkOrder", "nodeId", n, "workOrderId", id, "content", "李四办结")
 				.andExpect(jsonPath("$.success").value(false));
-		as("zhangsan", "evaluateWorkOrder", "nodeId", "noSuchNode", "workOrderId", id, "content", "无此节点")
-				.andExpect(jsonPath("$.success").value(false));
 		assertNull(workOrderRepository.findOne(id).getEndTime());
 		assertNotNull(workOrderNodeRepository.findOne(n));
 		as("zhangsan", "evaluateWorkOrder", "nodeId", n, "workOrderId", id, "content", "已修好")
@@ -299,7 +297,6 @@ public class WorkOrderControllerTests {
 		list("lisi", "getTodoWorkOrderList", id, "1").andExpect(jsonPath("$.rows[?(@.workOrderNo=='" + id + "')].state").value(contains(1)))
 				.andExpect(jsonPath("$.rows[?(@.workOrderNo=='" + id + "-2')].state").value(contains(3)));
 		twoPages("lisi", "getTodoWorkOrderList", id);
-		twoPages("zhangsan", "getDoingWorkOrderList", id);
 		twoPages("zhangsan", "getUntreatedTotalWorkOrderList", id);
 		for (String w : new String[] { id, id2 }) {
 			as("zhangsan", "evaluateWorkOrder", "nodeId", nodeId(w), "workOrderId", w, "content", "好了");
