@@ -566,10 +566,8 @@ public class WorkOrderController {
 			history.setContent(content);
 			history.setTenantId(tenantId);
 			
-			if(work != null){
-				work.setEndTime(endTime);
-				workOrderService.save(work);
-			}
+			work.setEndTime(endTime);
+			workOrderService.save(work);
 			workOrderNodeHistoryService.saveWorkOrderNodeHistory(history);
 			workOrderNodeRepository.delete(nodeId);
 			
