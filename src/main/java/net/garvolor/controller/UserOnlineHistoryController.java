@@ -94,20 +94,20 @@ public class UserOnlineHistoryController {
 							count++;
 						}
 						AccessSystemInfo asi = new AccessSystemInfo();
-						Object SERVER_IP = s.getAttr().get("SERVER_IP");// 服务器IP
-						Object USER_CLIENT_IP = s.getAttr().get("USER_CLIENT_IP");// 用户主机IP
-						if (SERVER_IP != null && USER_CLIENT_IP != null
-								&& !((String) USER_CLIENT_IP).equals("0:0:0:0:0:0:0:1")) {
+						Object serverIp = s.getAttr().get("SERVER_IP");// 服务器IP
+						Object userClientIp = s.getAttr().get("USER_CLIENT_IP");// 用户主机IP
+						if (serverIp != null && userClientIp != null
+								&& !((String) userClientIp).equals("0:0:0:0:0:0:0:1")) {
 							asi.setId(GuidUtil.genGuid());
 							asi.setAccessTime(fdf.format(s.getAccessed()));
 							asi.setBrowserName(GetBrowserName.getBrowserName(userAgent));
 							asi.setBrowserVersion(uai.getBrowserVersionInfo());
 							asi.setOsName(uai.getOsName());
-							asi.setServerIp((String) SERVER_IP);
+							asi.setServerIp((String) serverIp);
 							asi.setSystemCNName(se == null ? "未知" : se.getCname());
 							asi.setSystemName(se == null ? "未知" : se.getName());
-							asi.setUserHostIP((String) USER_CLIENT_IP);
-							uoh.AddAccessSystemInfo(asi);
+							asi.setUserHostIP((String) userClientIp);
+							uoh.addAccessSystemInfo(asi);
 							userOnlineHistoryService.save(uoh);
 						}
 

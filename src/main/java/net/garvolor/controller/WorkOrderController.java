@@ -282,7 +282,7 @@ public class WorkOrderController {
 	 * 已处理的工单列表
 	 */
 	@RequestMapping(value = "/processedTotalList")
-	public String toProcessedTotallist(Model model) {
+	public String toProcessedTotalList(Model model) {
 		return "/tenant/workorder/workorderlist/processedTotalList";
 	}
 		
@@ -452,7 +452,7 @@ public class WorkOrderController {
 	 */
 	@RequestMapping(value = "/saveWorkOrder")
 	@ResponseBody
-	public Map<String, Object> saveWorkOrderInfo(@RequestParam(required = false) String workOrderId, 
+	public Map<String, Object> saveWorkOrder(@RequestParam(required = false) String workOrderId, 
 			@RequestParam(required = false) String personId, String tenantId, String workOrderNo, @RequestParam(required = false) String level,
 			String workOrderName, @RequestParam(required = false) String dueDate, @RequestParam(required = false) String content,
 			@RequestParam(required = false) String item, @RequestParam(required = false) String nodeId, @RequestParam(required = false) String lastId){	

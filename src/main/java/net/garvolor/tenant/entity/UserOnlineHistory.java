@@ -115,7 +115,7 @@ public class UserOnlineHistory implements Serializable {
 		this.accessSystemInfos = accessSystemInfos;
 	}
 
-	public void AddAccessSystemInfo(AccessSystemInfo accessSystemInfo) {
+	public void addAccessSystemInfo(AccessSystemInfo accessSystemInfo) {
 		accessSystemInfo.setUserOnlineHistory(this);
 		this.accessSystemInfos.add(accessSystemInfo);
 	}

@@ -149,7 +149,7 @@ public interface AppRepository extends JpaRepository<App, String>, JpaSpecificat
      * 
      */
     @Query("from App a where a.name like ?1 and a.name in ?2")
-    List<App> findByAppName(String name, List<String> AppName);
+    List<App> findByAppName(String name, List<String> appNames);
 
     /**
      * 根据应用名称获取应用列表

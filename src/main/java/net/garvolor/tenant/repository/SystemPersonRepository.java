@@ -82,7 +82,7 @@ public interface SystemPersonRepository extends JpaRepository<SystemPerson, Stri
     public int updateByIdAndLevel(String id, String level);
 
     @Query("from SystemPerson sp where sp.personId = ?1 and sp.tenantId = ?2")
-    public List<SystemPerson> findByPersonIdByTenantId(String userId, String tenantId);
+    public List<SystemPerson> findByPersonIdByTenantId(String personId, String tenantId);
 
     @Query("from SystemPerson sp where sp.systemId = ?1 and sp.tenantId = ?2")
     List<SystemPerson> findBySystemIdByTenantId(String systemId, String tenantId);

@@ -17,7 +17,7 @@ import org.springframework.transaction.annotation.Transactional;
 public interface SystemRunTimeInfoRepository
 		extends JpaRepository<SystemRunTimeInfo, String>, JpaSpecificationExecutor<SystemRunTimeInfo> {
 	@Query("select t.isSendSms From SystemRunTimeInfo t where t.serverIP=?1 and t.systemName=?2 and t.runtimeState=?3")
-	Integer checkIsSendSms(String serverIP, String systemNameCN,Integer runtimetatus);
+	Integer checkIsSendSms(String serverIP, String systemNameCN,Integer runtimeState);
 	
 	@Query("From SystemRunTimeInfo t where t.runtimeState=2 or t.runtimeState=3")
 	List<SystemRunTimeInfo> getList();

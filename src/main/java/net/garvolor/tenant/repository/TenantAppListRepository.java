@@ -90,7 +90,7 @@ public interface TenantAppListRepository
     public List<String> getAppIdListByTenantId(String tenantId, String tenancy);
 
     @Query("from TenantAppList t where t.tenantId=?1 and t.appId=?2 and t.tenancy=?3")
-    public TenantAppList getByTenantIdAndAppId(String tenantId, String id, String tenancy);
+    public TenantAppList getByTenantIdAndAppId(String tenantId, String appId, String tenancy);
 
     /**
      * 根据租户Id查找租户应用列表

@@ -32,7 +32,7 @@ public interface TenantMenuRepository
 	TenantMenu getMenu(String id);
 
 	@Query("from TenantMenu t where t.id in (?1)")
-	Page<TenantMenu> findAllByIDs(List<String> id,Pageable pageable);
+	Page<TenantMenu> findAllByIDs(List<String> ids,Pageable pageable);
 
     @Query("from TenantMenu t where t.parentId is null")
     Page<TenantMenu> findPMeunList(Pageable pageable);

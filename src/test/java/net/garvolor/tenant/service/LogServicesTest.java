@@ -13,7 +13,7 @@ import net.garvolor.common.util.GuidUtil;
 import net.garvolor.tenant.entity.AccessLog;
 import net.garvolor.tenant.entity.UserLoginInfo;
 import net.garvolor.tenant.repository.UserLoginInfoRepository;
-import net.garvolor.tenant.repository.spec.AccessLogLogSpecification;
+import net.garvolor.tenant.repository.spec.AccessLogSpecification;
 import net.garvolor.tenant.repository.spec.UserLoginInfoSpecification;
 
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class LogServicesTest {
 	}
 
 	private int search(String level, String success, String user, String operate, String start, String end) {
-		return accessLogService.getSreachList(1, 10, new AccessLogLogSpecification<AccessLog>(level, success, user,
+		return accessLogService.getSreachList(1, 10, new AccessLogSpecification<AccessLog>(level, success, user,
 				"luo", operate, start, end)).getNumberOfElements();
 	}
 

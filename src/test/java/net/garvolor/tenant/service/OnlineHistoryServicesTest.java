@@ -73,7 +73,7 @@ public class OnlineHistoryServicesTest {
 		uoh.setId(GuidUtil.genGuid());
 		uoh.setUserOnlineCountId(countId);
 		uoh.setLoginName("zhangsan");
-		uoh.AddAccessSystemInfo(asi("b", ip, "Windows 10"));
+		uoh.addAccessSystemInfo(asi("b", ip, "Windows 10"));
 		userOnlineHistoryService.save(uoh);
 		AccessSystemInfo more = asi("a", ip, "Linux");
 		more.setUserOnlineHistory(uoh);

@@ -13,7 +13,7 @@ import net.garvolor.tenant.entity.UserOnlineHistory;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class AccessSystemInfoSpecification<AccessSystemInfo> implements Specification<AccessSystemInfo> {
+public class AccessSystemInfoSpecification<T> implements Specification<T> {
     private UserOnlineHistory userOnlineHistory;
     private String systemCNName;
     private String serverIp;
@@ -23,7 +23,7 @@ public class AccessSystemInfoSpecification<AccessSystemInfo> implements Specific
     private String browserVersion;
 
     @Override
-    public Predicate toPredicate(Root<AccessSystemInfo> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

@@ -10,7 +10,7 @@ import javax.persistence.criteria.Root;
 
 import org.springframework.data.jpa.domain.Specification;
 
-public class AppDocumentSpecification<AppDocument> implements Specification<AppDocument> {
+public class AppDocumentSpecification<T> implements Specification<T> {
 
     private String systemId;
     private Integer category;
@@ -33,7 +33,7 @@ public class AppDocumentSpecification<AppDocument> implements Specification<AppD
 
     // 自定义的动态查询
     @Override
-    public Predicate toPredicate(final Root<AppDocument> root, final CriteriaQuery<?> query, final CriteriaBuilder cb) {
+    public Predicate toPredicate(final Root<T> root, final CriteriaQuery<?> query, final CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

@@ -12,7 +12,7 @@ import javax.persistence.criteria.Root;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class AppSpecification<App> implements Specification<App> {
+public class AppSpecification<T> implements Specification<T> {
 
     // 有权限的应用id，逗号分隔
     private String appIds;
@@ -26,7 +26,7 @@ public class AppSpecification<App> implements Specification<App> {
     }
 
     @Override
-    public Predicate toPredicate(Root<App> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();
         // 有权限的应用id为空时，没有可访问的应用

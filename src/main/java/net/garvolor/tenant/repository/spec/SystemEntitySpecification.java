@@ -11,7 +11,7 @@ import javax.persistence.criteria.Root;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class SystemEntitySpecification<SystemEntity> implements Specification<SystemEntity> {
+public class SystemEntitySpecification<T> implements Specification<T> {
 
     private String type;
 
@@ -27,7 +27,7 @@ public class SystemEntitySpecification<SystemEntity> implements Specification<Sy
     }
 
     @Override
-    public Predicate toPredicate(Root<SystemEntity> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

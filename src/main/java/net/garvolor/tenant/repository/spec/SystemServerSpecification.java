@@ -11,7 +11,7 @@ import javax.persistence.criteria.Root;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class SystemServerSpecification<SystemServer> implements Specification<SystemServer> {
+public class SystemServerSpecification<T> implements Specification<T> {
 
     // 虚拟服务器id
     private String serverId;
@@ -26,7 +26,7 @@ public class SystemServerSpecification<SystemServer> implements Specification<Sy
     }
 
     @Override
-    public Predicate toPredicate(Root<SystemServer> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

@@ -11,7 +11,7 @@ import javax.persistence.criteria.Root;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class TenantSpecification<Tenant> implements Specification<Tenant> {
+public class TenantSpecification<T> implements Specification<T> {
 
     private String name;
 
@@ -24,7 +24,7 @@ public class TenantSpecification<Tenant> implements Specification<Tenant> {
     }
 
     @Override
-    public Predicate toPredicate(Root<Tenant> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

@@ -12,7 +12,7 @@ import javax.persistence.criteria.Root;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.jpa.domain.Specification;
 
-public class UserLoginInfoSpecification<UserLoginInfo> implements Specification<UserLoginInfo> {
+public class UserLoginInfoSpecification<T> implements Specification<T> {
 
     private String userId;
 
@@ -29,7 +29,7 @@ public class UserLoginInfoSpecification<UserLoginInfo> implements Specification<
     }
 
     @Override
-    public Predicate toPredicate(Root<UserLoginInfo> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         // 把查询条件放到集合中
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();

@@ -10,7 +10,7 @@ import javax.persistence.criteria.Root;
 
 import org.springframework.data.jpa.domain.Specification;
 
-public class AccessLogLogSpecification<AccessLog> implements Specification<AccessLog> {
+public class AccessLogSpecification<T> implements Specification<T> {
 
     private String logLevel;
 
@@ -35,7 +35,7 @@ public class AccessLogLogSpecification<AccessLog> implements Specification<Acces
      * @param startTime
      * @param endTime
      */
-    public AccessLogLogSpecification(String logLevel, String success, String userName, String tenantName, String operateName,
+    public AccessLogSpecification(String logLevel, String success, String userName, String tenantName, String operateName,
             String startTime, String endTime) {
         super();
         this.logLevel = logLevel;
@@ -56,7 +56,7 @@ public class AccessLogLogSpecification<AccessLog> implements Specification<Acces
      * @return
      */
     @Override
-    public Predicate toPredicate(Root<AccessLog> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
+    public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
         Predicate predicate = cb.conjunction();
         List<Expression<Boolean>> expressions = predicate.getExpressions();
 
