@@ -8,7 +8,7 @@ import org.springframework.stereotype.Service;
 
 @Service
 public interface AccessLogService {
-    Page<AccessLog> getLogEntityPageList(int page, int rows, String operateType);
+    Page<AccessLog> getLogEntityPageList(int page, int rows, String sort);
 
     void saveLogEntity(AccessLog accessLog);
 
@@ -22,6 +22,6 @@ public interface AccessLogService {
 
     Page<AccessLog> getLogDocumentList(int page, int rows);
 
-    Page<AccessLog> getByLogByUserIdAndOperateType(String userId, String type, int rows, int userPage, String operateType);
+    Page<AccessLog> getByLogByUserIdAndOperateType(String userId, String operateType, int page, int rows, String sort);
 
 }

@@ -9,7 +9,7 @@ import org.springframework.data.jpa.domain.Specification;
 public interface AccessSystemInfoService {
     public List<AccessSystemInfo> findByUserOnlineHistoryId(String userOnlineHistoryId);
 
-    public List<AccessSystemInfo> findAll(Specification<AccessSystemInfo> specification1);
+    public List<AccessSystemInfo> findAll(Specification<AccessSystemInfo> spec);
 
     public void save(AccessSystemInfo accessSystemInfo);
 }

@@ -10,6 +10,6 @@ public interface AppAccessTimeService {
 
     public void save(String personId, String appId, String accessTime);
 
-    public void update(String appId, String preAccessTime, String accessTime);
+    public void update(String personID, String appId, String accessTime);
 
 }

@@ -11,17 +11,17 @@ public interface AppIconService {
 
     public void save(AppIcon appIcon);
 
-    public void delete(String appId);
+    public void delete(String id);
 
     public AppIcon get(String id);
 
     public List<AppIcon> getAllIcon();
 
-    public List<AppIcon> getAppIconListByName(int rows, int page, String name);
+    public List<AppIcon> getAppIconListByName(int page, int rows, String name);
 
-    public Page<AppIcon> getAppIconList(int userPage, int userRows);
+    public Page<AppIcon> getAppIconList(int page, int rows);
 
-    public boolean uploadIcon(String id, String orginalFilename, InputStream inputStream, String name);
+    public boolean uploadIcon(String type, String name, InputStream is, String fileDir);
 
     public AppIcon getAppIconByName(String name);
 

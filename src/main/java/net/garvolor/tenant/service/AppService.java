@@ -10,11 +10,11 @@ import org.springframework.stereotype.Service;
 
 @Service
 public interface AppService {
-    Page<App> getAppPageList(int page, int rows, String search);
+    Page<App> getAppPageList(int page, int rows, String systemId);
 
     List<App> getAppListBySystemId(String systemId);
 
-    Page<App> findBySystemId(int page, int rows, String systemName);
+    Page<App> findBySystemId(int page, int rows, String systemId);
 
     Page<App> getAppPageList(int page, int rows);
 
@@ -24,9 +24,9 @@ public interface AppService {
 
     App findByUrlLike(String url);
 
-    App saveApp(App app, String id, InputStream stream, String contentType, String userID);
+    App saveApp(App app, String systemEntityId, InputStream is, String fileDir, String fileType);
 
-    App saveIsvApp(App app, String id, InputStream stream, String contentType, String userID);
+    App saveIsvApp(App app, String systemEntityId, InputStream is, String fileDir, String fileType);
 
     void deleteApp(String id);
 
@@ -34,17 +34,17 @@ public interface AppService {
 
     void enableApp(String id);
 
-    int updateApp(Integer id, String appType, String url);
+    int updateApp(Integer ischecked, String verifyUserName, String id);
 
-    boolean checkAppName(String name, String id);
+    boolean checkAppName(String systemId, String appName);
 
-    boolean checkAppUrl(String url, String id);
+    boolean checkAppUrl(String systemId, String url);
 
     List<App> findAll();
 
     App findByName(String appName);
 
-    List<App> findByAppName(String appName, List<String> ids);
+    List<App> findByAppName(String keyword, List<String> appNames);
 
     List<App> findAllByAppName(String appName);
 

@@ -18,5 +18,5 @@ public interface IPDeptMappingService {
 
     void removeOrganWords(String[] ids);
 
-    void update4Order(String[] ids);
+    void update4Order(String[] idAndTabIndexs);
 }

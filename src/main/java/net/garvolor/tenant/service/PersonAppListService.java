@@ -12,11 +12,11 @@ import org.springframework.stereotype.Service;
 @Service
 public interface PersonAppListService {
 
-    List<App> getAccessApp(String personId, String systemName);
+    List<App> getAccessApp(String personId, String systemId);
 
     List<String> getAppIdList(List<App> accessAppList);
 
-    List<List<Map<String, Object>>> getApp(String systemName, String userName, Person person);
+    List<List<Map<String, Object>>> getApp(String tenantId, String personId, Person person);
 
-    List<App> getAccessAppList(List<Resource> accessResourceList, String systemName);
+    List<App> getAccessAppList(List<Resource> accessResourceList, String systemId);
 }

@@ -8,5 +8,5 @@ import org.springframework.stereotype.Service;
 @Service
 public interface PortletConfigService {
 
-    Page<PortletConfig> getPageList(String portletName, int page, int rows);
+    Page<PortletConfig> getPageList(String stlGraphId, int page, int rows);
 }

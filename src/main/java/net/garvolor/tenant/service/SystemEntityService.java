@@ -16,7 +16,7 @@ public interface SystemEntityService {
 
     List<String> findByIds(List<String> ids);
 
-    SystemEntity saveSystemEntity(SystemEntity systemEntity, String dataSource);
+    SystemEntity saveSystemEntity(SystemEntity systemEntity, String systemListId);
 
     void deleteSystemEntity(String id);
 
@@ -26,19 +26,19 @@ public interface SystemEntityService {
 
     Page<SystemEntity> getSystemEntityPageList(int page, int rows);
 
-    Page<SystemEntity> getSystemEntityPageList(int page, int rows, String search, String dataSource);
+    Page<SystemEntity> getSystemEntityPageList(int page, int rows, String type, String name);
 
-    String getSystemEntityTree(String dataSourceId);
+    String getSystemEntityTree(String name);
 
-    SystemEntity uploadFile(String name, InputStream stream, String contentType, int businessId);
+    SystemEntity uploadFile(String systemEntityId, InputStream is, String fileDir, int type);
 
     List<SystemEntity> getSystemEntityByDsId(String dsId);
 
-    List<SystemEntity> getSystemEntityTreeByIsvId(String userId, String ision, String dataSourceId);
+    List<SystemEntity> getSystemEntityTreeByIsvId(String isvId, String name, String systemIds);
 
     SystemEntity findByName(String systemName);
 
-    SystemEntity findBySystemCname(String simpleSystemName);
+    SystemEntity findBySystemCname(String systemCname);
 
     SystemEntity findByContextPath(String contextPath);
 

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public interface SystemPackageService {
 
-    Page<SystemPackage> getspPageBySystemId(int page, int rows, String systemId, String search);
+    Page<SystemPackage> getspPageBySystemId(int page, int rows, String systemId, String userId);
 
     Page<SystemPackage> getSystemPackageList(int page, int rows);
 

@@ -9,7 +9,7 @@ import org.springframework.stereotype.Service;
 @Service
 public interface SystemRunTimeInfoService {
 
-    Integer checkIsSendSms(String systemName, String tenantId, Integer type);
+    Integer checkIsSendSms(String serverIP, String systemName, Integer runtimeState);
 
     void saveOrUpdate(SystemRunTimeInfo srti);
 
@@ -17,5 +17,5 @@ public interface SystemRunTimeInfoService {
 
     SystemRunTimeInfo getSystemRunTimeInfoById(String id);
 
-    SystemRunTimeInfo getSystemRunTimeInfoByName(String name, String type);
+    SystemRunTimeInfo getSystemRunTimeInfoByName(String systemName, String serverIP);
 }

@@ -14,17 +14,17 @@ public interface SystemServerService {
 
     Page<SystemServer> getSystemServerPage(int page, int rows);
 
-    Page<SystemServer> getSystemEntityListByServerId(int page, int rows, String systemServerId);
+    Page<SystemServer> getSystemEntityListByServerId(int page, int rows, String serverId);
 
     List<SystemServer> getSystemServerListByVirtualServerId(String id);
 
-    Page<SystemServer> getSystemServerPageList(int page, int rows, String search);
+    Page<SystemServer> getSystemServerPageList(int page, int rows, String systemEntityId);
 
-    Page<SystemServer> getSystemServerInfoPageList(int page, int rows, String serverId);
+    Page<SystemServer> getSystemServerInfoPageList(int page, int rows, String systemId);
 
-    Page<SystemServer> getMonitorPageList(int page, int rows, String serverId);
+    Page<SystemServer> getMonitorPageList(int page, int rows, String systemEntityName);
 
-    List<SystemServer> getMonitorPageList(String systemEntityId);
+    List<SystemServer> getMonitorPageList(String systemEntityName);
 
     SystemServer saveSystemServer(SystemServer server);
 

@@ -10,11 +10,11 @@ import org.springframework.stereotype.Service;
 @Service
 public interface TenantMenuService {
 
-    List<TenantMenu> getChildrenByParentId(String id);
+    List<TenantMenu> getChildrenByParentId(String parentId);
 
     List<TenantMenu> getParents();
 
-    String getParentMenuId(String id);
+    String getParentMenuId(String parentName);
 
     void saveMenu(TenantMenu tenantMenu);
 

@@ -9,7 +9,7 @@ import org.springframework.stereotype.Service;
 
 @Service
 public interface TenantService {
-	Page<Tenant> getTenantPageList(int userPage, int userRows, String search, Integer loginNameType);
+	Page<Tenant> getTenantPageList(int page, int rows, String name, Integer enabled);
 
 	Tenant findOne(String id);
 
@@ -31,7 +31,7 @@ public interface TenantService {
 
 	Integer getTenantCountByLoginName(String loginName, String id);
 
-	String getTenantTree(String id,Integer loginNameType);
+	String getTenantTree(String name,Integer tenantType);
 
 	List<Tenant> getTenantIdByTenantType(Integer tenantType);
 }

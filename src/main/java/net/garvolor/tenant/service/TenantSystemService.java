@@ -10,7 +10,7 @@ import org.springframework.stereotype.Service;
 @Service
 public interface TenantSystemService {
 
-    Page<TenantSystem> getTenantAppPageList(int userPage, int userRows, String tenantId);
+    Page<TenantSystem> getTenantAppPageList(int page, int rows, String tenantId);
 
     List<String> findByTenantId(String tenantId);
 
@@ -22,7 +22,7 @@ public interface TenantSystemService {
 
     int getCountByTenantId(String tenantId);
 
-    int systemIsExist(String systemName, String tenantId);
+    int systemIsExist(String tenantId, String systemId);
 
     String queryDataSourceByTenantIdAndSystemId(String tenantId, String systemId);
 

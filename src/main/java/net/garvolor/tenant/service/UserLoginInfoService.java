@@ -11,18 +11,18 @@ import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.domain.Specification;
 
 public interface UserLoginInfoService{
-    public Page<UserLoginInfo> getFinalList(Specification<UserLoginInfo> spc,int rows, int page);
-    public Page<UserLoginInfo> getSearch(String loginnamedd,Date starttime,Date endtime,String ip,int rows, int page);
-    public Page<UserLoginInfo> getSearch(Date starttime,Date endtime,String ip,int rows, int page);
-    public Page<UserLoginInfo> getUserLoginInfoByUserId(String userId,int userPage, int userRows, String loginip);
+    public Page<UserLoginInfo> getFinalList(Specification<UserLoginInfo> spec,int page, int rows);
+    public Page<UserLoginInfo> getSearch(String userHostIp,Date startTime,Date endTime,String success,int page, int rows);
+    public Page<UserLoginInfo> getSearch(Date startTime,Date endTime,String success,int page, int rows);
+    public Page<UserLoginInfo> getUserLoginInfoByUserId(String userId,int page, int rows, String sort);
 
-    public PageList<UserLoginInfo> findByUserHostIPAndSuccess(String success, String userHostIP, int rows, int page);
+    public PageList<UserLoginInfo> findByUserHostIPAndSuccess(String success, String userHostIp, int page, int rows);
 
-    public PageList<UserLoginInfo> findByLikeUserName(String success, String userHostIP, String personId, int rows, int page);
+    public PageList<UserLoginInfo> findByLikeUserName(String success, String userHostIP, String userName, int page, int rows);
 
-    public Page<UserLoginInfo> findBySuccessAndServerIpAndUserName(String success, String serverIPAddress, String userName, int rows, int page);
+    public Page<UserLoginInfo> findBySuccessAndServerIpAndUserName(String success, String serverIp, String userId, int page, int rows);
 
-    public Page<UserLoginInfo> findByUserIdAndLoginTime(UserLoginInfoSpecification<UserLoginInfo> specification, int rows, int page, Sort sort);
+    public Page<UserLoginInfo> findByUserIdAndLoginTime(UserLoginInfoSpecification<UserLoginInfo> spec, int page, int rows, Sort sort);
 
     public List<Object[]> getCountByUserIdAndLoginTime(String userId, Date startTimeOfDay,Date endTimeOfDay);
 }

@@ -8,9 +8,9 @@ import org.springframework.data.jpa.domain.Specification;
 public interface UserOnlineHistoryService {
     public void save(UserOnlineHistory onlineHistory);
 
-    public Page<UserOnlineHistory> findByUserOnlineCountId(String userOnlineCountId, int rows, int page);
+    public Page<UserOnlineHistory> findByUserOnlineCountId(String userOnlineCountId, int page, int rows);
 
-    public Page<UserOnlineHistory> findAll(int rows, int page, Specification<UserOnlineHistory> spc);
+    public Page<UserOnlineHistory> findAll(int page, int rows, Specification<UserOnlineHistory> uohSpecification);
 
     public UserOnlineHistory findByLoginNameAndUserOnlineCountId(String loginName, String userOnlineCountId);
 }

@@ -14,15 +14,15 @@ public interface WorkOrderNodeHistoryService {
 
     public WorkOrderNodeHistory getWorkOrderHistoryById(String id);
 
-    public Map<String, Object> getDoingWorkOrderList(String name, String title, String starttime, String endtime, String status, String sendname, int rows, int page);
+    public Map<String, Object> getDoingWorkOrderList(String workOrderNo, String workOrderName, String level, String content, String startTime, String endTime, int page, int rows);
 
     public List<WorkOrderNodeHistory> getAllNodeHistoryInfoById(String id);
 
     public WorkOrderNodeHistory getWorkOrderNodeInfoByWorkOrderId(String workOrderId);
 
-    public long getdoingCount(String owner);
+    public long getdoingCount(String senderId);
 
     public List<WorkOrderNodeHistory> updateHistoryEndTimeById(String id);
 
-    Map<String, Object> getWorkOrderHistoryList(String owner);
+    Map<String, Object> getWorkOrderHistoryList(String workOrderId);
 }

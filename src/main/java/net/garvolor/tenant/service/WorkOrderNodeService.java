@@ -12,16 +12,16 @@ public interface WorkOrderNodeService {
 
     public void save(WorkOrderNode node);
 
-    public Map<String, Object> saveWorkOrderReplyInfo(String prevown, String nextown, String id);
+    public Map<String, Object> saveWorkOrderReplyInfo(String nodeId, String workOrderId, String content);
 
-    public WorkOrderNode getWorkOrderNodeByWorkOrderId(String hrJobApplyId);
+    public WorkOrderNode getWorkOrderNodeByWorkOrderId(String workOrderId);
 
-    public Map<String, Object> getTodoWorkOrderLists(String id, String starttime, String endtime, String status, String lb, String sp, int rows, int page);
+    public Map<String, Object> getTodoWorkOrderLists(String workOrderNo, String workOrderName, String level, String content, String startTime, String endTime, int page, int rows);
 
-    public long gettodoCount(String owner);
+    public long gettodoCount(String receiverId);
 
-    public Map<String, Object> handleWorkOrderByCreator(String nodeId, String type, String id);
+    public Map<String, Object> handleWorkOrderByCreator(String workOrderId, String noId, String nodeId);
 
-    public Map<String, Object> handleWorkOrderBySender(String nodeId, String id);
+    public Map<String, Object> handleWorkOrderBySender(String noId, String nodeId);
 
 }

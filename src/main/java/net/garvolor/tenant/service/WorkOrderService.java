@@ -12,23 +12,23 @@ public interface WorkOrderService {
 
 	void save(WorkOrder workOrder);
 
-	Map<String, Object> saveWorkOrder(String orderId, String title, String content, String userId,
-			String userName, String deptId, String deptName, String type, String priority, String startTime, String endTime);
+	Map<String, Object> saveWorkOrder(String workOrderId, String personId, String tenantId, String workOrderNo,
+			String level, String workOrderName, String dueDate, String content, String item, String nodeId, String lastId);
 
-	Map<String, Object> saveWorkOrderInfo(String orderId, String content, String userId,
-			String userName, String deptId, String deptName);
+	Map<String, Object> saveWorkOrderInfo(String workOrderId, String workOrderNo, String level,
+			String workOrderName, String dueDate, String content);
 	public List<WorkOrder> findIsWorkOrderByWorkOrderId(String workOrderID);
 
-	Map<String, Object> getdoneWorkOrderList(String userId, String userName, String deptId,
-			String deptName, String startTime, String endTime,int page, int size);
+	Map<String, Object> getdoneWorkOrderList(String workOrderNo, String workOrderName, String level,
+			String content, String startTime, String endTime,int page, int rows);
 
-	Map<String, Object> getProcessedTotalWorkOrderList(String startTime, String endTime,
-			String userId, String userName, String deptId, String deptName,int page, int size);
+	Map<String, Object> getProcessedTotalWorkOrderList(String workOrderNo, String workOrderName,
+			String level, String content, String startTime, String endTime,int page, int rows);
 
-	Map<String, Object> getUntreatedTotalWorkOrderList(String startTime, String endTime,
-			String userId, String userName, String deptId, String deptName,int page, int size);
+	Map<String, Object> getUntreatedTotalWorkOrderList(String workOrderNo, String workOrderName,
+			String level, String content, String startTime, String endTime,int page, int rows);
 
-	long getdoneCount(String userId);
+	long getdoneCount(String receiverId);
 
-	Map<String, Object> getWorkOrderCount(String userId);
+	Map<String, Object> getWorkOrderCount(String name);
 }

@@ -15,14 +15,14 @@ import org.springframework.stereotype.Service;
 public class AppPublishInfoServiceImpl implements AppPublishInfoService {
 
 	@Autowired
-	private AppPublishInfoRepository appPublidhInfoRepository;
+	private AppPublishInfoRepository appPublishInfoRepository;
 
 	@Override
 	public Page<AppPublishInfo> getAppPublishInfoList(int page,int rows,Sort sort) {
 		if(page<1)
 			page=1;
 		Pageable pageable=new PageRequest(page-1, rows,sort);
-	   return appPublidhInfoRepository.findAll(pageable);
+	   return appPublishInfoRepository.findAll(pageable);
 	}
 
 }

@@ -52,7 +52,7 @@ public class AppServiceImpl implements AppService {
     @Autowired
     private SystemEntityRepository systemEntityRepository;
     @Autowired
-    private DFSService DFSService;
+    private DFSService dfsService;
     @Autowired
     private IsvAppListRepository isvAppListRepository;
     
@@ -60,10 +60,10 @@ public class AppServiceImpl implements AppService {
     private String Fastdfsonoff;
 
     @Override
-    public Page<App> getAppPageList(int page, int rows, String appId) {
+    public Page<App> getAppPageList(int page, int rows, String systemId) {
         Sort sort = new Sort(Sort.Direction.DESC, "createDateTime");
         Pageable pageable = new PageRequest(page - 1, rows, sort);
-        return appRepository.getBySystemId(appId, pageable);
+        return appRepository.getBySystemId(systemId, pageable);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AppServiceImpl implements AppService {
                 File dest = new File(newpath);
                 dest = UploadUtils.getUniqueFile(dest);
                 String path = file.getAbsolutePath();
-                String url = DFSService.uploadFile(path, "risenet-rs-portal", "-1");
+                String url = dfsService.uploadFile(path, "risenet-rs-portal", "-1");
                 app.setIcon(url);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,23 +205,23 @@ public class AppServiceImpl implements AppService {
     @Override
     public void deleteApp(String id) {
         App ae = getAppById(id);
-        String s = ae.getIcon();
-        if (s.contains("group1")) {
+        String icon = ae.getIcon();
+        if (icon.contains("group1")) {
             RsFastdfsTools rs = new RsFastdfsTools();
-            rs.deletefile(s);
+            rs.deletefile(icon);
         }
 
         ResourceManager rm = GarvolorUtil.getResourceManager();
         rm.deleteResource(id);
         RoleManager rl = GarvolorUtil.getRoleManager();
         rl.deleteRole(id);
-        List<IsvAppList> list = this.isvAppListRepository.findByAppIdAndVerify(id, "0");
-        List<IsvAppList> list2 = this.isvAppListRepository.findByAppIdAndVerify(id, "1");
-        if (list.size() > 0) {
-            isvAppListRepository.delete(list);
+        List<IsvAppList> unverifiedList = this.isvAppListRepository.findByAppIdAndVerify(id, "0");
+        List<IsvAppList> verifiedList = this.isvAppListRepository.findByAppIdAndVerify(id, "1");
+        if (unverifiedList.size() > 0) {
+            isvAppListRepository.delete(unverifiedList);
         }
-        if (list2.size() > 0) {
-            for (IsvAppList isvAppList : list2) {
+        if (verifiedList.size() > 0) {
+            for (IsvAppList isvAppList : verifiedList) {
                 this.isvAppListRepository.updateById("1", isvAppList.getId());
             }
         }

@@ -35,10 +35,10 @@ public class ClassifyServiceImpl implements ClassifyService {
 
     @Override
     public String getTree() {
-        List<Classify> parentIds = classifyRepository.findByParentIdisNull();
+        List<Classify> roots = classifyRepository.findByParentIdisNull();
         String json = "[]";
         List<Map<String, Object>> tree = new ArrayList<Map<String, Object>>();
-        for (Classify pcfy : parentIds) {
+        for (Classify pcfy : roots) {
             ObjectMapper mapper = new ObjectMapper();
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             List<Classify> cfyList = classifyRepository.findByParentId(pcfy.getId());

@@ -144,8 +144,8 @@ public class SystemEntityServiceImpl implements SystemEntityService {
         Specification<SystemEntity> spec = new SystemEntitySpecification<SystemEntity>(null, name, null);
 
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        List<SystemEntity> apps = systemEntityRepository.findAll(spec, new Sort(Direction.ASC, "tabindex"));
-        for (SystemEntity systemEntity : apps) {
+        List<SystemEntity> systemEntities = systemEntityRepository.findAll(spec, new Sort(Direction.ASC, "tabindex"));
+        for (SystemEntity systemEntity : systemEntities) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("id", systemEntity.getId());
             map.put("text", systemEntity.getName());
@@ -171,7 +171,7 @@ public class SystemEntityServiceImpl implements SystemEntityService {
     private String Fastdfsonoff;
 
     @Autowired
-    private DFSService DFSService;
+    private DFSService dfsService;
     
     @Override
     public SystemEntity uploadFile(String systemEntityId, InputStream is, String fileDir, int type) {

@@ -27,9 +27,9 @@ public class SystemServerServiceImpl implements SystemServerService {
     private SystemServerRepository systemServerRepository;
 
     @Override
-    public Page<SystemServer> getSystemServerInfoPageList(int page, int rows, String appId) {
+    public Page<SystemServer> getSystemServerInfoPageList(int page, int rows, String systemId) {
         Pageable pageable = new PageRequest(page - 1, rows);
-        return systemServerRepository.queryServerBySystemId(appId, pageable);
+        return systemServerRepository.queryServerBySystemId(systemId, pageable);
     }
 
     @Override

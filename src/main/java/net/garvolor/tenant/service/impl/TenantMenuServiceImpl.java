@@ -17,23 +17,23 @@ import org.springframework.stereotype.Service;
 public class TenantMenuServiceImpl implements TenantMenuService {
 
     @Autowired
-    private TenantMenuRepository tenantMeunRepository;
+    private TenantMenuRepository tenantMenuRepository;
 
     @Override
-    public List<TenantMenu> getChildrenByParentId(String ParentId) {
+    public List<TenantMenu> getChildrenByParentId(String parentId) {
 
-        return tenantMeunRepository.getChildrenByParentId(ParentId);
+        return tenantMenuRepository.getChildrenByParentId(parentId);
     }
 
     @Override
     public List<TenantMenu> getParents() {
 
-        return tenantMeunRepository.getParents();
+        return tenantMenuRepository.getParents();
     }
 
     @Override
     public String getParentMenuId(String parentName) {
-        List<TenantMenu> list = tenantMeunRepository.getParents();
+        List<TenantMenu> list = tenantMenuRepository.getParents();
         String parentId = null;
         for (TenantMenu tm : list) {
             if (tm.getMenuName().equals(parentName)) {
@@ -45,19 +45,19 @@ public class TenantMenuServiceImpl implements TenantMenuService {
 
     @Override
     public void saveMenu(TenantMenu tm) {
-        tenantMeunRepository.save(tm);
+        tenantMenuRepository.save(tm);
 
     }
 
     @Override
     public TenantMenu getMenu(String id) {
-        TenantMenu tm = tenantMeunRepository.getMenu(id);
+        TenantMenu tm = tenantMenuRepository.getMenu(id);
         return tm;
     }
 
     @Override
     public void deleteMenu(TenantMenu tm) {
-        tenantMeunRepository.delete(tm);
+        tenantMenuRepository.delete(tm);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TenantMenuServiceImpl implements TenantMenuService {
             page = 1;
         }
         Pageable pageable = new PageRequest(page - 1, rows, new Sort(Sort.Direction.ASC, "tabIndex"));
-        return tenantMeunRepository.findAll(pageable);
+        return tenantMenuRepository.findAll(pageable);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TenantMenuServiceImpl implements TenantMenuService {
             page = 1;
         }
         Pageable pageable = new PageRequest(page - 1, rows, new Sort(Sort.Direction.ASC, "tabIndex"));
-        return tenantMeunRepository.findPMeunList(pageable);
+        return tenantMenuRepository.findPMeunList(pageable);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TenantMenuServiceImpl implements TenantMenuService {
             page = 1;
         }
         Pageable pageable = new PageRequest(page - 1, rows, new Sort(Sort.Direction.ASC, "tabIndex"));
-        return tenantMeunRepository.findMenuByParentIdList(parentMenuId, pageable);
+        return tenantMenuRepository.findMenuByParentIdList(parentMenuId, pageable);
     }
 
 }

@@ -65,14 +65,14 @@ public class TenantSystemServiceImpl implements TenantSystemService {
 
     public void saveApps(String tenantId, String systemId) {
         if(StringUtils.isNotBlank(systemId)){
-            String appIds[] = systemId.split(",");
-            for (int i = 0; i < appIds.length; i++) {
-                int count = tenantSystemRepository.systemIsExist(tenantId, appIds[i]);
+            String systemIds[] = systemId.split(",");
+            for (int i = 0; i < systemIds.length; i++) {
+                int count = tenantSystemRepository.systemIsExist(tenantId, systemIds[i]);
                 if(count == 0){
                     TenantSystem entity =new TenantSystem();
                     entity.setId(GuidUtil.genGuid());
                     entity.setTenantId(tenantId);
-                    entity.setSystemId(appIds[i]);
+                    entity.setSystemId(systemIds[i]);
                     this.save(entity);
                 }
             }

@@ -122,9 +122,9 @@ public class WorkOrderNodeHistoryServiceImpl implements
 	}
 	
 	@Override
-	public long getdoingCount(String recevierId) {
+	public long getdoingCount(String senderId) {
 		
-		return workOrderNodeHistoryRepository.getdoingCount(recevierId);
+		return workOrderNodeHistoryRepository.getdoingCount(senderId);
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class WorkOrderNodeHistoryServiceImpl implements
 				int minute = (int) ((time / 60) % 60);
 				int hour = (int) ((time / 3600) % 24);
 				int day = (int) (time / 3600 / 24);
-				String str = day + " 天 " + " " + hour + " 小时 " + minute + " 分 " + second + " 秒 ";
-				map.put("time", str);
+				String duration = day + " 天 " + " " + hour + " 小时 " + minute + " 分 " + second + " 秒 ";
+				map.put("time", duration);
 			}
 			list_map.add(map);
 		}

@@ -192,10 +192,10 @@ public class WorkOrderNodeServiceImpl implements WorkOrderNodeService {
 		Date eTime = new Date();
 	    try{
 	    	WorkOrderNode newNode = workOrderNodeRepository.findOne(noId);
-			WorkOrderNode order = workOrderNodeRepository.findOne(nodeId);
-			String senderId = order.getSenderId();
-			String senderName = order.getSenderName();
-			String senderPhone = order.getSenderPhone();
+			WorkOrderNode node = workOrderNodeRepository.findOne(nodeId);
+			String senderId = node.getSenderId();
+			String senderName = node.getSenderName();
+			String senderPhone = node.getSenderPhone();
 			newNode.setReceiverId(senderId);
 			newNode.setReceiverName(senderName);
 			newNode.setReceiverPhone(senderPhone);

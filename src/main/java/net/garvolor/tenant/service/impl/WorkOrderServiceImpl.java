@@ -149,8 +149,8 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 	 * 查询已办的工单总数
 	 */
 	@Override
-	public long getdoneCount(String recevierId) {
-		return workOrderRepository.getdoneCount(recevierId);
+	public long getdoneCount(String receiverId) {
+		return workOrderRepository.getdoneCount(receiverId);
 	}
 
 	/**
