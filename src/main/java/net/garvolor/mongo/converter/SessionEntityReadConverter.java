@@ -44,12 +44,12 @@ public class SessionEntityReadConverter implements Converter<BasicDBObject, Sess
             String names = attr.getString("attributeNames");
             String types = attr.getString("attributeTypes");
 
-            String[] tt = types.split(",");
-            String[] ss = names.split(",");
-            for (int i = 0; i < ss.length; i++) {
-                String name = ss[i];
+            String[] attributeTypes = types.split(",");
+            String[] attributeNames = names.split(",");
+            for (int i = 0; i < attributeNames.length; i++) {
+                String name = attributeNames[i];
                 String key = coverDot(name);
-                String type = tt[i];
+                String type = attributeTypes[i];
                 if ("String".equals(type)) {
                     map.put(name, attr.getString(key));
                 } else if ("Integer".equals(type)) {

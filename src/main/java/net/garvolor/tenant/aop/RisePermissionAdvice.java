@@ -45,21 +45,21 @@ public class RisePermissionAdvice implements MethodBeforeAdvice {
                 AnnotationUtils.findAnnotation(target.getClass(), RequestMapping.class);
 
             if (classRequestMapping == null) {
-                for (String s1 : methodPaths) {
-                    list.add(s1);
+                for (String methodPath : methodPaths) {
+                    list.add(methodPath);
                 }
             } else {
                 String[] classPaths = classRequestMapping.value();
-                for (String s2 : methodPaths) {
-                    for (String s1 : classPaths) {
-                        String s = s1;
+                for (String methodPath : methodPaths) {
+                    for (String classPath : classPaths) {
+                        String s = classPath;
                         if (!s.endsWith("/")) {
                             s += "/";
                         }
-                        if (s2.startsWith("/")) {
-                            s += s2.substring(1);
+                        if (methodPath.startsWith("/")) {
+                            s += methodPath.substring(1);
                         } else {
-                            s += s2;
+                            s += methodPath;
                         }
                         list.add(s);
                     }
