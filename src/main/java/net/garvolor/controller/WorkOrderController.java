@@ -274,8 +274,7 @@ public class WorkOrderController {
 	@RequestMapping(value = "/workOrderChart")
 	@ResponseBody
 	public Map<String, Object> workOrderChart(@RequestParam(required = false) String name) {
-			Map<String, Object> map = workOrderService.getWorkOrderCount(name);
-		return map;
+		return workOrderService.getWorkOrderCount(name);
 	}
 	
 	/**
@@ -339,8 +338,7 @@ public class WorkOrderController {
 			page = 1;
 		}
 		
-		Map<String,Object> map = workOrderService.getdoneWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
-		return map;
+		return workOrderService.getdoneWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
 	}
 	
 	
@@ -366,8 +364,7 @@ public class WorkOrderController {
 			page = 1;
 		}
 		
-		Map<String,Object> map = workOrderService.getProcessedTotalWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
-		return map;
+		return workOrderService.getProcessedTotalWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
 	}
 	
 	/**
@@ -391,8 +388,7 @@ public class WorkOrderController {
 		if (page < 1) {
 			page = 1;
 		}
-		Map<String,Object> map = workOrderService.getUntreatedTotalWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
-		return map;
+		return workOrderService.getUntreatedTotalWorkOrderList(workOrderNo, workOrderName, level, content, startTime, endTime, page, rows);
 	}
 	
 	
@@ -407,9 +403,7 @@ public class WorkOrderController {
 	@ResponseBody
 	public Map<String, Object> returnCreator(String workOrderId, String noId, String nodeId) {
 		
- 		Map<String, Object> map = workOrderNodeService.handleWorkOrderByCreator(workOrderId, noId, nodeId);
-		
-		return map;
+		return workOrderNodeService.handleWorkOrderByCreator(workOrderId, noId, nodeId);
 	}
 	
 	/**
@@ -422,9 +416,7 @@ public class WorkOrderController {
 	@ResponseBody
 	public Map<String, Object> returnSender(String noId, String nodeId) {
 		
-		Map<String, Object>  map = workOrderNodeService.handleWorkOrderBySender(noId, nodeId);
-		
-		return map;
+		return workOrderNodeService.handleWorkOrderBySender(noId, nodeId);
 	}
 	
 	@RequestMapping(value = "/selectUser")
@@ -456,10 +448,8 @@ public class WorkOrderController {
 			@RequestParam(required = false) String personId, String tenantId, String workOrderNo, @RequestParam(required = false) String level,
 			String workOrderName, @RequestParam(required = false) String dueDate, @RequestParam(required = false) String content,
 			@RequestParam(required = false) String item, @RequestParam(required = false) String nodeId, @RequestParam(required = false) String lastId){	
-		Map<String, Object> map = workOrderService.saveWorkOrder(workOrderId, personId, tenantId, 
+		return workOrderService.saveWorkOrder(workOrderId, personId, tenantId, 
 				workOrderNo, level, workOrderName, dueDate, content, item, nodeId, lastId);
-		
-		return map;
 	}
 	
 	/**
@@ -478,9 +468,7 @@ public class WorkOrderController {
 			@RequestParam(required = false) String level, @RequestParam(required = false) String workOrderName, @RequestParam(required = false) String dueDate,
 			@RequestParam(required = false) String content) {
 		
-		Map<String, Object> map = workOrderService.saveWorkOrderInfo(workOrderId, workOrderNo, level, workOrderName, dueDate, content);
-		
-		return map;	
+		return workOrderService.saveWorkOrderInfo(workOrderId, workOrderNo, level, workOrderName, dueDate, content);
 	}
 	
 	@RequestMapping(value = "/workOrderHistory")
@@ -492,9 +480,7 @@ public class WorkOrderController {
 	@RequestMapping(value = "/getWorkOrderHistoryList")
 	@ResponseBody
 	public Map<String, Object> getWorkOrderHistoryList(String workOrderId){
-		Map<String, Object> map = workOrderNodeHistoryService.getWorkOrderHistoryList(workOrderId);
-		 
-		return map;
+		return workOrderNodeHistoryService.getWorkOrderHistoryList(workOrderId);
 	}
 	
 	/**
@@ -508,9 +494,7 @@ public class WorkOrderController {
 	@ResponseBody
     public Map<String,Object> saveWorkOrderReplyInfo(String nodeId, String workOrderId, @RequestParam(required = false) String content) {
 		
-		Map<String, Object> result = workOrderNodeService.saveWorkOrderReplyInfo(nodeId, workOrderId, content);
-		
-        return result;
+		return workOrderNodeService.saveWorkOrderReplyInfo(nodeId, workOrderId, content);
 	}
 	
 	@RequestMapping(value = "/doneBtn")

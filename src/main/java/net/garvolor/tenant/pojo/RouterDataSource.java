@@ -172,8 +172,7 @@ public class RouterDataSource extends AbstractDataSource implements Initializing
     }
 
     protected String determineCurrentLookupKey() {
-        String tenantId = ThreadLocalHolder.getTenantId();
-        return tenantId;
+        return ThreadLocalHolder.getTenantId();
     }
 
     public String getSystemName() {

@@ -25,26 +25,25 @@ public class AccessLogServiceImpl implements AccessLogService {
 	public Page<AccessLog> getLogEntityPageList(int page, int rows, String sort) {
 		Pageable pageable = null;
 		if (sort != null && !"".equals(sort)) {
-			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { sort }));
+			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, sort));
 			return accessLogRepository.findAll(pageable);
 		} else {
-			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "logTime" }));
+			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, "logTime"));
 			return accessLogRepository.findAll(pageable);
 		}
 	}
 
 	@Override
 	public Page<AccessLog> getLogDocumentListByOperatetype(int page, int rows, String operateType) {
-		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "logTime" }));
+		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, "logTime"));
 		return accessLogRepository.getLogByOperatetype(operateType, pageable);
 	}
 
 	@Override
 	public Page<AccessLog> getLogDocumentList(int page, int rows) {
-		Sort sort = new Sort(Direction.DESC, new String[] { "logTime" });
+		Sort sort = new Sort(Direction.DESC, "logTime");
 		Pageable pageable = new PageRequest(page - 1, rows, sort);
-		Page<AccessLog> logDocuments = accessLogRepository.findAll(pageable);
-		return logDocuments;
+		return accessLogRepository.findAll(pageable);
 	}
 
 	@Override
@@ -64,10 +63,9 @@ public class AccessLogServiceImpl implements AccessLogService {
 
 	@Override
 	public Page<AccessLog> getSreachList(Integer page, Integer rows, Specification<AccessLog> spec) {
-		Sort sort = new Sort(Direction.DESC, new String[] { "logTime" });
+		Sort sort = new Sort(Direction.DESC, "logTime");
 		PageRequest pageable = new PageRequest(page - 1, rows, sort);
-		Page<AccessLog> logDocuments = accessLogRepository.findAll(spec, pageable);
-		return logDocuments;
+		return accessLogRepository.findAll(spec, pageable);
 	}
 
 	@Override
@@ -85,10 +83,10 @@ public class AccessLogServiceImpl implements AccessLogService {
 			String sort) {
 		Pageable pageable = null;
 		if (sort != null && !"".equals(sort)) {
-			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { sort }));
+			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, sort));
 			return accessLogRepository.getByLogByUserIdAndOperateType(userId, operateType, pageable);
 		} else {
-			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "logTime" }));
+			pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, "logTime"));
 			return accessLogRepository.getByLogByUserIdAndOperateType(userId, operateType, pageable);
 		}
 	}

@@ -59,7 +59,7 @@ public class AppIconServiceImpl implements AppIconService {
 
 	@Override
 	public Page<AppIcon> getAppIconList(int page, int rows) {
-		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "createDateTime" }));
+		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, "createDateTime"));
 		return appIconRepository.findAll( pageable);
 	}
 
@@ -121,7 +121,7 @@ public class AppIconServiceImpl implements AppIconService {
 
 	@Override
 	public Page<AppIcon> getAppIconByName(int page, int rows, String name) {
-		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "createDateTime" }));
+		Pageable pageable = new PageRequest(page - 1, rows, new Sort(Direction.DESC, "createDateTime"));
 		return appIconRepository.getAppIconListByName(name,pageable);
 	}
 }

@@ -19,7 +19,7 @@ public class AppLogServiceImpl implements AppLogService{
 
 	@Override
 	public Page<AppLog> findAllByAppId(int page, int rows, String appId) {
-		Pageable pageable=new PageRequest(page - 1, rows, new Sort(Direction.DESC, new String[] { "operatorTime" }));
+		Pageable pageable=new PageRequest(page - 1, rows, new Sort(Direction.DESC, "operatorTime"));
 		return appLogRepository.findByAppId(appId,pageable);
 	}
 }

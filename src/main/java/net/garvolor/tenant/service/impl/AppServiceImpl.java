@@ -93,8 +93,7 @@ public class AppServiceImpl implements AppService {
             app.setCreateDateTime(a.getCreateDateTime());
             app.setUpdateDateTime(new Date());
             Properties props = (Properties)ContextUtil.getBean("commonProps");
-            String naspath = new StringBuilder().append("\\\\").append(props.getProperty("nas_ip")).append("\\")
-                    .append(props.getProperty("nas_name")).toString();
+            String naspath = "\\\\" + props.getProperty("nas_ip") + "\\" + props.getProperty("nas_name");
             File iconfile = new File(naspath + "/portal/appIcon/" + app.getId() + fileType);
             if (iconfile.exists() && app.getIcon().indexOf("default") == -1) {
                 iconfile.delete();
@@ -108,8 +107,7 @@ public class AppServiceImpl implements AppService {
             String uploadDir = ContextUtil.getRealPath(fileDir);
             File file = FileUtil.writeFile2(is, app.getId() + "_" + RiseStringUtil.getRandomNum(3) + fileType, uploadDir);
             Properties props = (Properties)ContextUtil.getBean("commonProps");
-            String naspath = new StringBuilder().append("\\\\").append(props.getProperty("nas_ip")).append("\\")
-                    .append(props.getProperty("nas_name")).toString();
+            String naspath = "\\\\" + props.getProperty("nas_ip") + "\\" + props.getProperty("nas_name");
             String newpath = naspath + "/portal/appIcon/" + file.getName();
             try {
                 File dest = new File(newpath);
@@ -133,8 +131,7 @@ public class AppServiceImpl implements AppService {
             rm.createResource(app.getId(), app.getName(), rootAppid, 0,
                     systemEntity.getName());
         }
-        App aentry = appRepository.save(app);
-        return aentry;
+        return appRepository.save(app);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class PersonAppListServiceImpl implements PersonAppListService {
 		}
 		AppSpecification<App> appSpec = new AppSpecification<App>(rc7permissionAppTbid, systemId);
 		Sort sort = new Sort(Direction.ASC, "tabindex");
-		List<App> appList = appRepository.findAll(appSpec, sort);
-		return appList;
+		return appRepository.findAll(appSpec, sort);
 	}
 
 	@Override
@@ -162,7 +161,6 @@ public class PersonAppListServiceImpl implements PersonAppListService {
 		}
 		AppSpecification<App> appSpec = new AppSpecification<App>(rc7permissionAppTbid, systemId);
 		Sort sort = new Sort(Direction.ASC, "tabindex");
-		List<App> appList = appRepository.findAll(appSpec, sort);
-		return appList;
+		return appRepository.findAll(appSpec, sort);
 	}
 }

@@ -30,8 +30,7 @@ public class StatisticalGraphServiceImpl implements StatisticalGraphService {
 	@Override
 	public Page<StatisticalGraph> getSreachList(Integer page, Integer rows, Specification<StatisticalGraph> spec) {
 		PageRequest pageable = new PageRequest((page - 1), rows, new Sort(Direction.DESC, "updateTime"));
-		Page<StatisticalGraph> list = statisticalGraphRepository.findAll(spec, pageable);
-		return list;
+		return statisticalGraphRepository.findAll(spec, pageable);
 
 	}
 

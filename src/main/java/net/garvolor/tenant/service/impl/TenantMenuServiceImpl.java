@@ -51,8 +51,7 @@ public class TenantMenuServiceImpl implements TenantMenuService {
 
     @Override
     public TenantMenu getMenu(String id) {
-        TenantMenu tm = tenantMenuRepository.getMenu(id);
-        return tm;
+        return tenantMenuRepository.getMenu(id);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class UserLoginInfoServiceImpl implements UserLoginInfoService {
 		Pageable pageable = new PageRequest(page - 1, rows);
 		List<Object[]> list = userLoginInfoRepository.findByUserHostIPAndSuccess(success, userHostIp);
 		List<UserLoginInfo> userloginInfoList = userLoginInfoRepository.findByUserHostIPAndSuccess(success, userHostIp,pageable);
-		PageList<UserLoginInfo> pageList = new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
-		return pageList;
+		return new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
 	}
 
 	@Override
@@ -63,8 +62,7 @@ public class UserLoginInfoServiceImpl implements UserLoginInfoService {
 		Pageable pageable = new PageRequest(page - 1, rows);
 		List<Object[]> list = userLoginInfoRepository.findByLikeUserName(success,userHostIP,userName);
 		List<UserLoginInfo> userloginInfoList = userLoginInfoRepository.findByLikeUserName(success, userHostIP, userName,pageable);
-		PageList<UserLoginInfo> pageList = new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
-		return pageList;
+		return new PageList<UserLoginInfo>(page,userloginInfoList,rows,list.size());
 	}
 
 	@Override

@@ -111,8 +111,7 @@ public class WorkOrderNodeHistoryServiceImpl implements
 
 	@Override
 	public List<WorkOrderNodeHistory> getAllNodeHistoryInfoById(String workOrderId) {
-		List<WorkOrderNodeHistory> historyInfoList = workOrderNodeHistoryRepository.getAllNodeHistoryInfoById(workOrderId);
-		return historyInfoList;
+		return workOrderNodeHistoryRepository.getAllNodeHistoryInfoById(workOrderId);
 	}
 	@Override
 	public WorkOrderNodeHistory getWorkOrderNodeInfoByWorkOrderId(String workOrderId) {

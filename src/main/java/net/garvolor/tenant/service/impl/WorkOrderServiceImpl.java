@@ -95,33 +95,32 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 			Date sDate = new Date();
 			Date eDate = new Date();
 			if (workOrderName != null) {
-				workOrderName = new StringBuilder().append("%").append(workOrderName).append("%").toString();
+				workOrderName = "%" + workOrderName + "%";
 			} else {
 				workOrderName = "%%";
 			}
 			if (workOrderNo != null) {
-				workOrderNo = new StringBuilder().append("%").append(workOrderNo).append("%").toString();
+				workOrderNo = "%" + workOrderNo + "%";
 			} else {
 				workOrderNo = "%%";
 			}
 			if (level != null) {
-				level = new StringBuilder().append("%").append(level).append("%").toString();
+				level = "%" + level + "%";
 			} else {
 				level = "%%";
 			}
 			if (content != null) {
-				content = new StringBuilder().append("%").append(content).append("%").toString();
+				content = "%" + content + "%";
 			} else {
 				content = "%%";
 			}
 			if (StringUtils.isEmpty(startTime)) {
 				startTime = "0001-01-01 00:00:00";
 			} else {
-				startTime = new StringBuilder().append(startTime).append(" 00:00:00").toString();
+				startTime = startTime + " 00:00:00";
 			}
-			if (StringUtils.isEmpty(endTime)) {
-			} else {
-				endTime = new StringBuilder().append(endTime).append(" 23:59:59").toString();
+			if (StringUtils.isNotEmpty(endTime)) {
+				endTime = endTime + " 23:59:59";
 				eDate = sdf.parse(endTime);
 			}
 			sDate = sdf.parse(startTime);
@@ -312,33 +311,32 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 		Date eDate = new Date();
 		try {
 			if (workOrderName != null) {
-				workOrderName = new StringBuilder().append("%").append(workOrderName).append("%").toString();
+				workOrderName = "%" + workOrderName + "%";
 			} else {
 				workOrderName = "%%";
 			}
 			if (workOrderNo != null) {
-				workOrderNo = new StringBuilder().append("%").append(workOrderNo).append("%").toString();
+				workOrderNo = "%" + workOrderNo + "%";
 			} else {
 				workOrderNo = "%%";
 			}
 			if (level != null) {
-				level = new StringBuilder().append("%").append(level).append("%").toString();
+				level = "%" + level + "%";
 			} else {
 				level = "%%";
 			}
 			if (content != null) {
-				content = new StringBuilder().append("%").append(content).append("%").toString();
+				content = "%" + content + "%";
 			} else {
 				content = "%%";
 			}
 			if (StringUtils.isEmpty(startTime)) {
 				startTime = "0001-01-01 00:00:00";
 			} else {
-				startTime = new StringBuilder().append(startTime).append(" 00:00:00").toString();
+				startTime = startTime + " 00:00:00";
 			}
-			if (StringUtils.isEmpty(endTime)) {
-			} else {
-				endTime = new StringBuilder().append(endTime).append(" 23:59:59").toString();
+			if (StringUtils.isNotEmpty(endTime)) {
+				endTime = endTime + " 23:59:59";
 				eDate = sdf.parse(endTime);
 			}
 			sDate = sdf.parse(startTime);
@@ -376,33 +374,32 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 		Date eDate = new Date();
 		try {
 		    if(workOrderName != null) {
-		        workOrderName = new StringBuilder().append("%").append(workOrderName).append("%").toString();
+		        workOrderName = "%" + workOrderName + "%";
 		    }else {
 		        workOrderName = "%%";
 		    }
 			if(workOrderNo != null) {
-				workOrderNo = new StringBuilder().append("%").append(workOrderNo).append("%").toString();
+				workOrderNo = "%" + workOrderNo + "%";
 			}else {
 				workOrderNo = "%%";
 			}
 			if(level != null) {
-				level = new StringBuilder().append("%").append(level).append("%").toString();
+				level = "%" + level + "%";
 			}else {
 				level = "%%";
 			}
 			if(content != null) {
-				content = new StringBuilder().append("%").append(content).append("%").toString();
+				content = "%" + content + "%";
 			}else {
 				content = "%%";
 			}
 			if (StringUtils.isEmpty(startTime)) {
 				startTime = "0001-01-01 00:00:00";
 			} else {
-				startTime = new StringBuilder().append(startTime).append(" 00:00:00").toString();
+				startTime = startTime + " 00:00:00";
 			}
-			if (StringUtils.isEmpty(endTime)) {
-			} else {
-				endTime = new StringBuilder().append(endTime).append(" 23:59:59").toString();
+			if (StringUtils.isNotEmpty(endTime)) {
+				endTime = endTime + " 23:59:59";
 				eDate = sdf.parse(endTime);
 			}
 			sDate = sdf.parse(startTime);
@@ -442,21 +439,21 @@ public class WorkOrderServiceImpl implements WorkOrderService {
 		String psql = "select count(t.id) as processedCount from rs_common_workorder t where t.endTime is not null";
 		try {
 			if ("本年".equals(name)) {
-				sTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-01-01 00:00:00").toString();
-				eTime = new StringBuilder().append(now.get(Calendar.YEAR) + 1).append("-01-01 00:00:00").toString();
+				sTime = now.get(Calendar.YEAR) + "-01-01 00:00:00";
+				eTime = (now.get(Calendar.YEAR) + 1) + "-01-01 00:00:00";
 				sdate = sdf.parse(sTime);
 				edate = sdf.parse(eTime);
-				usql = new StringBuilder().append(usql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
-				psql = new StringBuilder().append(psql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				usql = usql + " and Date(t.startTime) >=?" + " and Date(t.startTime) <?";
+				psql = psql + " and Date(t.startTime) >=?" + " and Date(t.startTime) <?";
 				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class, sdate, edate);
 				processedCount = jdbcTemplate.queryForObject(psql, Long.class, sdate, edate);
 			} else if ("本月".equals(name)) {
-				sTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 1).append("-01 00:00:00").toString();
-				eTime = new StringBuilder().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 2).append("-01 00:00:00").toString();
+				sTime = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-01 00:00:00";
+				eTime = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 2) + "-01 00:00:00";
 				sdate = sdf.parse(sTime);
 				edate = sdf.parse(eTime);
-				usql = new StringBuilder().append(usql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
-				psql = new StringBuilder().append(psql).append(" and Date(t.startTime) >=?").append(" and Date(t.startTime) <?").toString();
+				usql = usql + " and Date(t.startTime) >=?" + " and Date(t.startTime) <?";
+				psql = psql + " and Date(t.startTime) >=?" + " and Date(t.startTime) <?";
 				untreatedCount = jdbcTemplate.queryForObject(usql, Long.class, sdate, edate);
 				processedCount = jdbcTemplate.queryForObject(psql, Long.class, sdate, edate);
 			}else {

@@ -18,7 +18,6 @@ public class HasAnyRolesTag extends RoleTag {
      */
     @Override
     protected boolean showTagBody(String roleNames) {
-        boolean hasAnyRole = false;
-        return hasAnyRole;
+        return false;
     }
 }

@@ -14,7 +14,6 @@ public class HasRoleTag extends RoleTag {
      */
     @Override
     protected boolean showTagBody(String roleName) {
-        boolean hasRole = false;
-        return hasRole;
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public class HasDffsTag extends DffsTag {
     protected boolean showTagBody(String path) {
         JspWriter out = pageContext.getOut();
         try {
-            DFSService dFSService = (DFSService) ContextUtil.getBean(DFSService.class);
+            DFSService dFSService = ContextUtil.getBean(DFSService.class);
             String dFSFile = dFSService.getPictureurl(path);
             if (null == dFSFile || dFSFile.equals("-1")) {
                 out.print(path);
