@@ -109,8 +109,8 @@ public class AppIconServiceImpl implements AppIconService {
 	@Override
 	public void refreshAppIconData() {
 		InputStream is = null;
-		List<AppIcon> apps = this.appIconRepository.findAll();
-		for (AppIcon appicon : apps) {
+		List<AppIcon> appIcons = this.appIconRepository.findAll();
+		for (AppIcon appicon : appIcons) {
 			String pictureUrl = this.dFSService.getFilePath(appicon.getPath());
 			if (StringUtils.isNotBlank(pictureUrl)) {
 				try {

@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure1 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         return AppServiceImpl.getAppById_aroundBody0((AppServiceImpl) args[0], (String) state[1], (JoinPoint) state[2]);
     }

@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure13 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.deleteSoaService_aroundBody12((AppServiceImpl) state[0], (String) state[1], (JoinPoint) state[2]);
 

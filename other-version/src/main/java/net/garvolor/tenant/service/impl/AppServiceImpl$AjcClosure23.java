@@ -12,7 +12,7 @@ public class AppServiceImpl$AjcClosure23 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.disableSoaService_aroundBody22((AppServiceImpl) state[0], (String) state[1], Conversions
                 .booleanValue(state[2]), (JoinPoint) state[3]);

@@ -12,7 +12,7 @@ public class AppServiceImpl$AjcClosure27 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         return Conversions.intObject(AppServiceImpl.updateApp_aroundBody26((AppServiceImpl) args[0], (Integer) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]));
     }

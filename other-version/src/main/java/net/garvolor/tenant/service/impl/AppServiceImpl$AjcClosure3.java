@@ -13,7 +13,7 @@ public class AppServiceImpl$AjcClosure3 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         return AppServiceImpl.saveIsvApp_aroundBody2((AppServiceImpl) args[0], (App) state[1], (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
     }

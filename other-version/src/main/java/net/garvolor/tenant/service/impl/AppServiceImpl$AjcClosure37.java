@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure37 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.refreshAppIconData_aroundBody36((AppServiceImpl)args[0], (JoinPoint) state[1]);
 

@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure41 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.updateAppStarnum_aroundBody40((AppServiceImpl) args[0], (Double) state[1], (Integer) state[2], (String) state[3], (JoinPoint) state[4]);
 

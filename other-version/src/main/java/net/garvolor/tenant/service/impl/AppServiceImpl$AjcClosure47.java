@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure47 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.updateAppUseCount_aroundBody46((AppServiceImpl) args[0], (Integer) state[1], (String) state[2], (JoinPoint) state[3]);
 

@@ -13,7 +13,7 @@ public class AppServiceImpl$AjcClosure5 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         return AppServiceImpl.saveIsvApp_aroundBody4((AppServiceImpl) args[0], (App) state[1], (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
     }

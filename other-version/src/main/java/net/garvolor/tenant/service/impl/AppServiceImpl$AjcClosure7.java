@@ -11,7 +11,7 @@ public class AppServiceImpl$AjcClosure7 extends AroundClosure
     }
     public Object run(Object[] args)
     {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         AppServiceImpl.saveOrUpdateSoaService_aroundBody6((AppServiceImpl) state[0], (String) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]);
 

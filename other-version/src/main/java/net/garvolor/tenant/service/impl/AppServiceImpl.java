@@ -65,7 +65,7 @@ public class AppServiceImpl implements AppService {
     private SystemEntityRepository systemEntityRepository;
 
     @Autowired
-    private DFSService DFSService;
+    private DFSService dfsService;
 
     @Autowired
     private IsvAppListRepository isvAppListRepository;
@@ -90,16 +90,14 @@ public class AppServiceImpl implements AppService {
     public Page<App> getAppPageList(int page, int rows, String systemId) {
         Pageable pageable = new PageRequest(page - 1, rows,
             new Sort(Sort.Direction.DESC, "createDateTime"));
-        Page<App> pageApp = this.appRepository.getBySystemId(systemId, pageable);
-        return pageApp;
+        return this.appRepository.getBySystemId(systemId, pageable);
     }
     
     @Override
     public Page<App> getAppPageBySystemIdAndName(int page, int rows, String systemId, String appName){
     	Pageable pageable = new PageRequest(page - 1, rows,
 		        new Sort(Sort.Direction.DESC, "createDateTime"));
-	    Page<App> pageApp = this.appRepository.getBySystemIdAndName(systemId, appName, pageable);
-	    return pageApp;
+	    return this.appRepository.getBySystemIdAndName(systemId, appName, pageable);
     }
 
     @Override
@@ -110,8 +108,7 @@ public class AppServiceImpl implements AppService {
     @Override
     public Page<App> findBySystemId(int page, int rows, String systemId) {
         Pageable pageable = new PageRequest(page - 1, rows);
-        Page<App> pApps = this.appRepository.getBySystemId(systemId, pageable);
-        return pApps;
+        return this.appRepository.getBySystemId(systemId, pageable);
     }
 
     @Override
@@ -119,8 +116,7 @@ public class AppServiceImpl implements AppService {
         Sort sort = new Sort(Sort.Direction.DESC, "createDateTime").and(
             new Sort(Sort.Direction.ASC, "ischecked"));
         Pageable pageable = new PageRequest(page - 1, rows, sort);
-        Page<App> pageApp = this.appRepository.findAll(pageable);
-        return pageApp;
+        return this.appRepository.findAll(pageable);
     }
 
     @Override
@@ -129,8 +125,8 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public App findByUrlLike(String str) {
-        List<App> apps = this.appRepository.findByUrlLike(str);
+    public App findByUrlLike(String url) {
+        List<App> apps = this.appRepository.findByUrlLike(url);
         return apps.isEmpty() ? null : apps.get(0);
     }
 
@@ -243,11 +239,11 @@ public class AppServiceImpl implements AppService {
     @Transactional(readOnly = false)
     public void deleteApp(String id) {
         App ae = this.getAppById(id);
-        String s = ae.getIcon();
+        String icon = ae.getIcon();
         // 删除dfs中的图片
-        if (s != null && s.contains("group1")) {
+        if (icon != null && icon.contains("group1")) {
             RsFastdfsTools fastdfsTools = new RsFastdfsTools();
-            fastdfsTools.deletefile(s);
+            fastdfsTools.deletefile(icon);
         }
         // 删除资源表中记录，在同时删除角色
         try {
@@ -456,7 +452,7 @@ public class AppServiceImpl implements AppService {
     public void refreshAppIconData() {
         List<App> apps = this.appRepository.findAll();
         for (App app : apps) {
-            String pictureUrl = this.DFSService.getFilePath(app.getIcon());
+            String pictureUrl = this.dfsService.getFilePath(app.getIcon());
             if (StringUtils.isNotBlank(pictureUrl)) {
                 InputStream is = null;
                 try {
@@ -510,8 +506,7 @@ public class AppServiceImpl implements AppService {
         AppSpecification appSpec = new AppSpecification(rc7permissionAppTbid,
                 systemId);
         Sort sort = new Sort(Sort.Direction.ASC, "tabindex");
-        List<App> appList = this.appRepository.findAll(appSpec, sort);
-        return appList;
+        return this.appRepository.findAll(appSpec, sort);
     }
     
     @Override
@@ -543,8 +538,7 @@ public class AppServiceImpl implements AppService {
         AppSpecification appSpec = new AppSpecification(rc7permissionAppTbid,
                 systemId);
         Sort sort = new Sort(Sort.Direction.ASC, "tabindex");
-        List<App> appList = this.appRepository.findAll(appSpec, sort);
-        return appList;
+        return this.appRepository.findAll(appSpec, sort);
     }
     
     @Override

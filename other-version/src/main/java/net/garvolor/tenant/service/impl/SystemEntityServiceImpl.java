@@ -159,9 +159,9 @@ public class SystemEntityServiceImpl implements SystemEntityService {
         Specification<SystemEntity> spec = new SystemEntitySpecification<>(null, name, null);
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
-        List<SystemEntity> apps = systemEntityRepository.findAll(spec, new Sort(Sort.Direction.ASC, "tabindex"));
+        List<SystemEntity> systemEntities = systemEntityRepository.findAll(spec, new Sort(Sort.Direction.ASC, "tabindex"));
 
-        for (SystemEntity systemEntity : apps) {
+        for (SystemEntity systemEntity : systemEntities) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("id", systemEntity.getId());
             map.put("text", systemEntity.getName());
